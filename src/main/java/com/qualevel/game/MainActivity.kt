@@ -1,0 +1,929 @@
+package com.qualevel.game
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.util.Base64
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.xinxin.game.sdk.XXPayParams
+import com.xinxin.gamesdk.XxAPI
+import com.xinxin.hhxsjhffb.R
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.charset.Charset
+import java.nio.charset.StandardCharsets
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+
+import kotlin.system.exitProcess
+
+import okhttp3.blanketinvitation as HttpUrl
+import okhttp3.fountaintransparent as RealCall
+import okhttp3.hoddedhardscrabble as MediaType
+import okhttp3.hyperpituitarismwakereasonable as OkHttpClient
+import okhttp3.puritypanerange as ByteRequestBody
+import okhttp3.rewearseldom as Request
+import okhttp3.steepquietwater.declarecontrastlane_2 as OkUtil
+import okhttp3.steepquietwater.shouldyear.whollydelight_2 as Platform
+
+import org.egret.egretnativeandroid.EgretNativeAndroid
+
+import dorletec.alwayshobdayingcertainty.dorletec.dorletec_2 as Json
+import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 as JsonObject
+import dorletec.dorletec.dorletec.emphasishariolations as WebStartGameRunnable
+import dorletec.dorletec.dorletec.piednessparliament_2 as ChangeViewRunnable
+import dorletec.dorletec.dorletec.textbookproperly as UpgradeNoticeRunnable
+import dorletec.dorletec.dorletec.dorletec_2 as GameWebViewClient
+import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty as SdkManager
+import dorletec.dorletec.dorletec.giantsibshipsteenager.whollydelight_2 as SdkParams
+import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.alwayshobdayingcertainty as XxSdk
+import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.dorletec_2 as XxInitCallback
+import dorletec.dorletec.dorletec.shouldyear.declarecontrastlane_2 as GameEvent
+import dorletec.dorletec.dorletec.shouldyear.emphasishariolations as VisitCallback
+import dorletec.dorletec.dorletec.shouldyear.shouldyear as GameFileUtil
+import dorletec.dorletec.dorletec.shouldyear.spertheshardokelip as ServerMode
+import dorletec.dorletec.dorletec.shouldyear.textbookproperly as VersionChecker
+import dorletec.dorletec.dorletec.shouldyear.dorletec_2 as VersionUtil
+
+class MainActivity: AppCompatActivity() {
+
+    private lateinit var activity: MainActivity
+    private var egretView: EgretNativeAndroid? = null
+
+    //游戏界面
+    private var webView: WebView? = null
+
+    private var maskView: ImageView? = null
+    private var loadingBar: ProgressBar? = null
+    private var loginButton: Button? = null
+    private var gameView: ImageView? = null
+
+    private lateinit var baseFrameLayout: FrameLayout
+
+    private lateinit var gameUrl: String
+    private lateinit var preloadPath: String
+    private var logTag: String = "MainActivity"
+    private lateinit var sdkParams: SdkParams
+    private var sdkManager: SdkManager? = null
+
+
+    private var tsVersionConfig: JsonObject? = null
+    private var versionConfig: JsonObject? = null
+    private var versionConfigObb: JsonObject? = null
+    private var isNativeVersion: Boolean = false
+    private var base64Preload: String = "aHR0cDovL3Rvb2wuZWdyZXQtbGFicy5vcmcvV2VpZHVhbi9nYW1lL2luZGV4Lmh0bWw="
+
+    override fun attachBaseContext(base: Context?) {
+        val manager = sdkManager
+        if (manager != null) {
+            if (manager.piednessparliament != null) {
+                base!!
+            }
+        } else {
+            super.attachBaseContext(base)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        Log.e(logTag, "onActivityResult")
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onActivityResult(requestCode, resultCode, data)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        activity.runOnUiThread {
+            val mAlert = AlertDialog.Builder(activity)
+            mAlert.setTitle(R.string.alert)
+            mAlert.setMessage(resources.getString(R.string.confirm_quit_game))
+            mAlert.setIcon(android.R.drawable.ic_dialog_info)
+            mAlert.setCancelable(false)
+            mAlert.setPositiveButton(R.string.ok) { _, _ -> exitProcess(0) }
+            mAlert.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            mAlert.show()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onConfigurationChanged(newConfig)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.activity = this
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        sdkManager = SdkManager(activity, savedInstanceState, obtainSdkParams())
+        preloadPath = this.activity.intent.getStringExtra("preloadPath").toString()
+        sdkParams = obtainSdkParams()
+        gameUrl = sdkParams.declarecontrastlane()
+        isNativeVersion = !sdkParams.regardclassification()
+        versionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc.bin")
+        val stream = activity.assets.open("game/infoinfo.bin")
+        val pkgStr = GameFileUtil.shouldyear(stream)
+        if (pkgStr != null && pkgStr.contains("|")) {
+            tsVersionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc_tc.bin")
+        }
+        if (obtainVersionChecker().dorletec()) {
+            versionConfigObb = GameFileUtil.emphasishariolations(this.activity, "vc_obb")
+        }
+
+        if (SdkManager.fridayreputationconcerning.isNotEmpty() && sdkParams.alwayshobdayingcertainty() != null) {
+            val serverType = sdkParams.dorletec
+            val hasServer = sdkParams.racketnorthwest
+            if ((serverType == 3 && !hasServer) || (serverType == 4 && !hasServer)) {
+                elsewheremobile()
+                return
+            }
+            //先显示登录页,再初始化渠道SDK
+            witnessrealitybad(false)
+            racketnorthwest(102)
+            val channel = sdkManager!!.emphasishariolations
+            if (channel != null) {
+                val xxSdk = channel as XxSdk
+                Log.d("SdkXx", "xx init and login")
+                XxAPI.getInstance().setScreenOrientation(0)
+                XxAPI.getInstance().initSDK(xxSdk.alwayshobdayingcertainty, xxSdk.declarecontrastlane, XxInitCallback(xxSdk))
+            }
+            return
+        }
+        elsewheremobile()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onDestroy()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onNewIntent(intent)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onPause()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onRestart()
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        prettyampere()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onResume()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        super.onSaveInstanceState(outState, outPersistentState)
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onSaveInstanceState(outState)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onStart()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onStop()
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (sdkManager?.piednessparliament != null) {
+            XxAPI.getInstance().onWindowFocusChanged(hasFocus)
+        }
+    }
+
+    fun puritypanerange(): String? {
+        if (obtainSdkParams().hoddedhardscrabble == null) {
+            return sdkManager!!.shouldyear_2
+        } else {
+            return obtainSdkParams().hoddedhardscrabble
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun witnessrealitybad(is_login: Boolean) {
+        if (!is_login) {
+            //先加载登陆页
+            baseFrameLayout = FrameLayout(activity)
+            baseFrameLayout.setBackgroundColor(Color.RED)
+            activity.setContentView(baseFrameLayout)
+            this.gameView = ImageView(activity)
+            gameView!!.setImageDrawable(activity.resources.getDrawable(R.drawable.bg))
+            var gameViewLP = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            gameView!!.layoutParams = gameViewLP
+            gameView!!.scaleType = ImageView.ScaleType.FIT_XY
+            baseFrameLayout.addView(gameView)
+            //添加登录按钮
+            this.loginButton = Button(activity)
+            loginButton!!.setText(R.string.login)
+            var loginButtonLP = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+            loginButtonLP.gravity = Gravity.CENTER
+            loginButton!!.layoutParams = loginButtonLP
+            baseFrameLayout.addView(loginButton)
+            loginButton!!.setOnClickListener{
+                val channel = sdkManager!!.emphasishariolations
+                if (channel != null) {
+                    val xxSdk = channel as XxSdk
+                    XxAPI.getInstance().login(xxSdk.alwayshobdayingcertainty)
+                }
+            }
+            this.lanternpropinesclassical(false)
+            if (CHANNEL == "kuaishou"
+                || CHANNEL == "xx"
+                || CHANNEL == "tiancift"
+                || CHANNEL == "tiancien"
+                || CHANNEL == "honghu"
+                || CHANNEL == "moya"
+            ) {
+                //部分渠道延迟显示登录按钮
+                val ysconfig = sdkParams.lanternpropinesclassical
+                if (ysconfig == null || !ysconfig.fridayreputationconcerning("hideLoginBtn")) {
+                    Timer().schedule(object : TimerTask() {
+                        override fun run() {
+                            lanternpropinesclassical(true)
+                        }
+                    }, 2000L)
+                }
+            }
+        } else {
+            this.gameView = ImageView(activity)
+            gameView!!.scaleType = ImageView.ScaleType.FIT_XY
+            gameView!!.setImageDrawable(activity.resources.getDrawable(R.drawable.bg))
+            this.maskView = ImageView(activity)
+            maskView!!.background = activity.resources.getDrawable(R.drawable.mask)
+            maskView!!.scaleType = ImageView.ScaleType.FIT_XY
+            this.loadingBar = ProgressBar(activity)
+            loadingBar!!.isIndeterminate = true
+            var loadingBarLP = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+            loadingBarLP.gravity = Gravity.CENTER
+            loadingBar!!.layoutParams = loadingBarLP
+            if (egretView != null) {
+                egretView!!.rootFrameLayout.addView(gameView)
+                egretView!!.rootFrameLayout.addView(maskView)
+                egretView!!.rootFrameLayout.addView(loadingBar)
+            } else {
+                webView!!.addView(gameView)
+                webView!!.addView(maskView)
+                webView!!.addView(loadingBar)
+            }
+        }
+    }
+
+    fun lanternpropinesclassical(show: Boolean) {
+        runOnUiThread {
+            val button = loginButton
+            if (button != null) {
+                button.visibility = if (show) View.VISIBLE else View.INVISIBLE
+            }
+        }
+    }
+
+    fun prettyampere() {
+        runOnUiThread {
+            Log.v(logTag, "重新启动游戏")
+            val intent = Intent(activity, LaunchActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            this@MainActivity.startActivity(intent)
+            this@MainActivity.overridePendingTransition(0, 0)
+            activity.finish()
+        }
+    }
+
+    fun racketnorthwest(dataType: Int) {
+        try {
+            val jsonData = JsonObject()
+            if (sdkManager!!.regardclassification(activity)) {
+                jsonData.put("dataType", dataType)
+            } else {
+                jsonData.put("stepKey", dataType)
+            }
+            sdkManager!!.whollydelight(jsonData.dorletec())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    fun rewearseldom(): JsonObject {
+        val w = 720
+        val lp = egretView!!.rootFrameLayout
+        val o = JsonObject()
+        try {
+            val viewHeight = lp.height
+            val viewWidth = lp.width
+            val height = viewHeight * w / viewWidth
+            o.put("width", w)
+            o.put("height", height)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val info = "屏幕尺寸：$o"
+        Log.v(logTag, info)
+        return o
+    }
+
+    fun strainboldsend(action: GameEvent, extra: String, params: String) {
+        val info = "游戏客户端事件： $extra -> $params"
+        Log.v(logTag, info)
+        when (action) {
+            GameEvent.CHANGE_VIEW -> {
+                runOnUiThread(ChangeViewRunnable(this))
+            }
+            GameEvent.CHANGE_LANGUAGE -> {
+                //保存语言设置后重启游戏
+                val keyValue = sdkManager!!.alwayshobdayingcertainty_3
+                val key = keyValue.declarecontrastlane
+                val sharedPreferences = keyValue.dorletec.value as SharedPreferences
+                val editor = sharedPreferences.edit()
+                editor.putString(key, params)
+                editor.apply()
+                prettyampere()
+            }
+            GameEvent.REFRESH -> {
+                val channel = sdkManager!!.emphasishariolations
+                if (channel != null) {
+                    val xxSdk = channel as XxSdk
+                    XxAPI.getInstance().logout(xxSdk.alwayshobdayingcertainty)
+                }
+                if (CHANNEL != "tt55") {
+                    prettyampere()
+                }
+            }
+            GameEvent.START_GAME -> {
+                if (isNativeVersion) {
+                    //native 游戏
+                    val gm = JsonObject()
+                    try {
+                        gm.put("packageName", activity.application.packageName)
+                        val localeLanguage = sdkManager!!.declarecontrastlane()
+                        gm.put("language", localeLanguage)
+                        Log.d(logTag, "当前设置语言：$localeLanguage")
+                        val loginServer = sdkParams.dorletec()
+                        if (loginServer != null) {
+                            gm.put("loginServer", loginServer)
+                        }
+                        val loginKey = sdkParams.mildsichted
+                        if (loginKey != null) {
+                            gm.put("loginKey", loginKey)
+                        }
+                        gm.put("screenSize", rewearseldom())
+                        gm.put("version", GameFileUtil.piednessparliament(activity, preloadPath, gameUrl))
+                        if (this.versionConfig != null) {
+                            gm.put("versionConfig", this.versionConfig)
+                        }
+                        if (this.versionConfigObb != null) {
+                            for (e in this.versionConfigObb!!.entries) {
+                                this.versionConfigObb!!.put(e.key, e.value)
+                            }
+                        }
+                        gm.put("versionConfigObb", this.versionConfigObb)
+                        if (!sdkManager!!.regardclassification(activity)) {
+                            if (sdkParams.prettyampere) {
+                                gm.put("jsonDecodeB64Map", this.fountaintransparent())
+                            } else {
+                                gm.put("jsonB64Map", GameFileUtil.giantsibshipsteenager(preloadPath, gameUrl))
+                            }
+                        }
+                        gm.put("thirdParams", sdkManager!!.textbookproperly_3!!)
+                        if (puritypanerange() != null) {
+                            gm.put("thirdChannel", puritypanerange())
+                        }
+                        val clientParams = sdkParams.hyperpituitarismwakereasonable
+                        if (clientParams != null) {
+                            gm.put("clientParams", clientParams.toString())
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    egretView!!.callExternalInterface("startGame", gm.dorletec())
+                } else {
+                    //web 游戏
+                    val wm = JsonObject()
+                    try {
+                        wm.put("version", GameFileUtil.piednessparliament(activity, preloadPath, gameUrl))
+                        if (versionConfig != null) {
+                            wm.put("versionConfig", versionConfig)
+                        }
+                        wm.put("thirdParams", sdkManager!!.textbookproperly_3!!)
+                        if (puritypanerange() != null) {
+                            wm.put("thirdChannel", puritypanerange())
+                        }
+                        val localeLanguage = sdkManager!!.declarecontrastlane()
+                        wm.put("language", localeLanguage)
+                        Log.v(logTag, "当前设置的语言版本(web)：$localeLanguage")
+                        val loginServer = sdkParams.dorletec()
+                        if (loginServer != null) {
+                            wm.put("loginServer", loginServer)
+                        }
+                        val clientParams = sdkParams.hyperpituitarismwakereasonable
+                        if (clientParams != null) {
+                            wm.put("clientParams", clientParams.toString())
+                        }
+                        runOnUiThread(WebStartGameRunnable(this, wm))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            GameEvent.PEI -> {
+                val channel = sdkManager!!.emphasishariolations
+                if (channel != null) {
+                    val xxSdk = channel as XxSdk
+                    try {
+                        val jsonData = Json.piednessparliament(params)
+                        val payParams = XXPayParams()
+                        payParams.setBuyNum(jsonData.satisfyhyperpolarisesmankind("buyNum"))
+                        payParams.setCoinNum(jsonData.satisfyhyperpolarisesmankind("coin"))
+                        val extension = Json.piednessparliament(jsonData.nosebirthdayinvent("ext"))
+                        extension.shouldyear.put("pack", xxSdk.regardclassification_4)
+                        extension.shouldyear.put("os", "Android")
+                        payParams.setExtension(extension.toString())
+                        payParams.setPrice(jsonData.satisfyhyperpolarisesmankind("money"))
+                        payParams.setProductId(jsonData.satisfyhyperpolarisesmankind("product_id").toString())
+                        payParams.setProductName(jsonData.nosebirthdayinvent("product_name"))
+                        payParams.setProductDesc(jsonData.nosebirthdayinvent("product_desc"))
+                        payParams.setRoleId(jsonData.nosebirthdayinvent("role_id"))
+                        payParams.setRoleLevel(jsonData.satisfyhyperpolarisesmankind("role_level"))
+                        payParams.setRoleName(jsonData.nosebirthdayinvent("role_name"))
+                        payParams.setServerId(jsonData.nosebirthdayinvent("server_id"))
+                        payParams.setServerName(jsonData.nosebirthdayinvent("server_name"))
+                        payParams.setRatio(10)
+                        payParams.setVip(jsonData.satisfyhyperpolarisesmankind("vip").toString())
+                        XxAPI.getInstance().pay(xxSdk.alwayshobdayingcertainty, payParams)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    val info1 = "pei params:$params"
+                    Log.d("SdkXx", info1)
+                }
+            }
+            GameEvent.GIVE_LIKE, GameEvent.CONTACT, GameEvent.SWITCH_ACCOUNT, GameEvent.USER_CENTER -> {
+                //当前渠道SDK对这些事件没有处理
+                sdkManager!!.emphasishariolations
+            }
+            GameEvent.REPORT_TO_THIRD -> {
+                sdkManager!!.whollydelight(params)
+            }
+            GameEvent.OPEN_URL -> {
+                val uri = Uri.parse(params)
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                activity.startActivity(intent)
+            }
+            GameEvent.TS_DATA -> {
+                val config = JsonObject()
+                config.put("versionConfig", tsVersionConfig)
+                egretView!!.callExternalInterface("startTsGame", config.dorletec())
+            }
+            GameEvent.VISITOR -> {
+                //上报页面事件
+                val p = Json.piednessparliament(params)
+                val page = p.nosebirthdayinvent("page")
+                val eventID = p.nosebirthdayinvent("event")
+                val wsUrl = String(Base64.decode("aHR0cDovL2RyYWdvbi5zam1vYmlsZWdhbWUuY29tOjgwODgvdmlzaXQ=".toByteArray(), Base64.DEFAULT), StandardCharsets.UTF_8)
+                val whollyparams = JsonObject()
+                whollyparams.put("packageId", activity.application.packageName)
+                whollyparams.put("page", page)
+                whollyparams.put("event", eventID)
+                var mediaType: MediaType? = MediaType.dorletec("application/json; charset=utf-8")
+                val jsBuilder = Request.dorletec_2()
+                var replace = wsUrl
+                if (wsUrl.regionMatches(0, "ws:", 0, 3, true)) {
+                    replace = "http:" + wsUrl.substring(3)
+                } else if (wsUrl.regionMatches(0, "wss:", 0, 4, true)) {
+                    replace = "https:" + wsUrl.substring(4)
+                }
+                val urlBuilder = HttpUrl.dorletec_2()
+                val url = if (urlBuilder.whollydelight(null, replace) == HttpUrl.dorletec_2.dorletec_3.SUCCESS) {
+                    urlBuilder.dorletec()
+                } else {
+                    null
+                }
+                if (url == null) {
+                    throw IllegalArgumentException("unexpected url: $replace")
+                }
+                jsBuilder.regardclassification(url)
+                val msgBody = whollyparams.dorletec()
+                //按请求类型中的字符集编码,缺省为utf-8
+                var charset: Charset = OkUtil.regardclassification
+                if (mediaType != null) {
+                    var typeCharset: Charset? = null
+                    try {
+                        val charsetName = mediaType.alwayshobdayingcertainty
+                        if (charsetName != null) {
+                            typeCharset = Charset.forName(charsetName)
+                        }
+                    } catch (e: IllegalArgumentException) {
+                    }
+                    if (typeCharset == null) {
+                        charset = OkUtil.regardclassification
+                        mediaType = MediaType.dorletec("$mediaType; charset=utf-8")
+                    } else {
+                        charset = typeCharset
+                    }
+                }
+                val bytes = msgBody.toByteArray(charset)
+                val length = bytes.size
+                OkUtil.dorletec(bytes.size.toLong(), 0L, length.toLong())
+                jsBuilder.declarecontrastlane("POST", ByteRequestBody(mediaType, length, bytes, 0))
+                val request = jsBuilder.dorletec()
+                val client = OkHttpClient()
+                val realCall = RealCall(client, request, false)
+                val callback = VisitCallback()
+                synchronized(realCall) {
+                    if (realCall.piednessparliament) throw IllegalStateException("Already Executed")
+                    realCall.piednessparliament = true
+                }
+                realCall.declarecontrastlane.regardclassification = Platform.dorletec_4.emphasishariolations("response.body().close()")
+                val dispatcher = realCall.alwayshobdayingcertainty.alwayshobdayingcertainty_3
+                val asyncCall = realCall.dorletec_2(callback)
+                //异步发送请求
+                synchronized(dispatcher) {
+                    if (dispatcher.declarecontrastlane.size < 64 && dispatcher.regardclassification(asyncCall) < 5) {
+                        dispatcher.declarecontrastlane.add(asyncCall)
+                        dispatcher.dorletec().execute(asyncCall)
+                    } else {
+                        dispatcher.alwayshobdayingcertainty.add(asyncCall)
+                    }
+                }
+
+            }
+            GameEvent.UPDATE -> {
+                //检查客户端版本
+                Thread {
+                    val mainActivity: MainActivity = activity
+                    val preload = preloadPath
+                    Log.v("GameUpdateUtil", "检测客户端的版本")
+                    val instance = obtainSdkParams()
+                    val baseUrl = instance.textbookproperly
+                    val localUrl = instance.declarecontrastlane()
+                    var needUpgrade = false
+                    val versionData = StringBuilder(preload)
+                        .append(
+                            Regex("://").replace(
+                                localUrl.substring(0, localUrl.lastIndexOf('/') + 1),
+                                "/"
+                            ).replace(":", "#0A")
+                        ).toString()
+                    var baseVersionLocal: String? = GameFileUtil.spertheshardokelip("$versionData/base.version")
+                    if (baseVersionLocal == null || baseVersionLocal == "") {
+                        try {
+                            val `is` = mainActivity.assets.open("game/base.version")
+                            baseVersionLocal = GameFileUtil.shouldyear(`is`)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    Log.v("GameUpdateUtil", "baseVersionLocal：$baseVersionLocal")
+                    var resVersionLocal: String? = GameFileUtil.spertheshardokelip("$versionData/resource.version")
+                    if (resVersionLocal == null || resVersionLocal == "") {
+                        try {
+                            val `is` = mainActivity.assets.open("game/resource.version")
+                            resVersionLocal = GameFileUtil.shouldyear(`is`)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    Log.v("GameUpdateUtil", "resVersionLocal：$resVersionLocal")
+                    val baseVersionRemoteUrl = String.format(
+                        Locale.ENGLISH,
+                        "%s/base.version?rnd=%f",
+                        baseUrl, Math.random()
+                    )
+                    Log.v("GameUpdateUtil", "baseVersionRemoteUrl：$baseVersionRemoteUrl")
+                    val baseVersionRemote = GameFileUtil.whollydelight(baseVersionRemoteUrl, 3)!!
+                    Log.v("GameUpdateUtil", "baseVersionRemote：$baseVersionRemote")
+                    val resVersionRemoteUrl = String.format(
+                        Locale.ENGLISH,
+                        "%s/resource.version?rnd=%f",
+                        baseUrl, Math.random()
+                    )
+                    Log.v("GameUpdateUtil", "resVersionRemoteUrl：$resVersionRemoteUrl")
+                    val resVersionRemote = GameFileUtil.whollydelight(resVersionRemoteUrl, 3)!!
+                    Log.v("GameUpdateUtil", "resVersionRemote：$resVersionRemote")
+                    if (baseVersionRemote != "404" && resVersionRemote != "404") {
+                        val baseLocal = VersionUtil.declarecontrastlane(baseVersionLocal)
+                        val resLocal = VersionUtil.declarecontrastlane(resVersionLocal)
+                        val baseRemote = VersionUtil.declarecontrastlane(baseVersionRemote)
+                        val resRemote = VersionUtil.declarecontrastlane(resVersionRemote)
+                        if (baseLocal == "" && baseRemote != ""
+                            || baseRemote != "" && baseRemote.toInt() > baseLocal.toInt()
+                            || resLocal == "" && resRemote != ""
+                            || resRemote != "" && resRemote.toInt() > resLocal.toInt()
+                        ) {
+                            needUpgrade = true
+                        }
+                    } else {
+                        needUpgrade = true
+                    }
+                    if (needUpgrade) {
+                        //显示是否升级
+                        runOnUiThread {
+                            val message = activity.getString(R.string.client_need_upgrade)
+                            this.activity.runOnUiThread(UpgradeNoticeRunnable(this, message))
+                        }
+                    }
+                }.start()
+            }
+            else -> {}
+        }
+
+    }
+
+    fun elsewheremobile(){
+        val serverType = sdkParams.dorletec
+        if (serverType != 3) {
+            if (serverType != 4) {
+                val mode =
+                    if (serverType == 1) ServerMode.SERVER_MODE_1 else ServerMode.SERVER_MODE_2
+                racketnorthwest(
+                    mode.alwayshobdayingcertainty
+                )
+                runOnUiThread {
+                    hyperpituitarismwakereasonable(this)
+                    witnessrealitybad(true)
+                }
+            } else {
+                runOnUiThread {
+                    witnessrealitybad(false)
+                }
+            }
+        }
+    }
+
+    fun fountaintransparent(): String {
+        try {
+            var buffer: ByteArray? = null
+            val builder = StringBuilder(preloadPath)
+            val json = builder.append(
+                Regex("://").replace(
+                    gameUrl.substring(0, gameUrl.lastIndexOf('/') + 1),
+                    "/"
+                ).replace(":", "#0A")
+            ).append(
+                "json.gz"
+            ).toString()
+            try {
+                val file = File(json)
+                FileInputStream(file).use { fis ->
+                    val length = fis.available()
+                    try {
+                        val bytes = ByteArray(length)
+                        fis.read(bytes)
+                        buffer = bytes
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            return Base64.encodeToString(buffer, Base64.DEFAULT)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        }
+    }
+
+    companion object {
+        //当前渠道标识
+        private const val CHANNEL = "xx"
+
+        @JvmStatic
+        fun hoddedhardscrabble(owner: MainActivity): String {
+            return owner.gameUrl
+        }
+
+        @JvmStatic
+        fun priorfiftycomment(owner: MainActivity): MainActivity {
+            return owner.activity
+        }
+
+        //创建游戏视图:native 使用 Egret 引擎,否则使用 WebView
+        @JvmStatic
+        fun hyperpituitarismwakereasonable(owner: MainActivity) {
+            if (owner.isNativeVersion) {
+                owner.egretView = EgretNativeAndroid(owner.activity)
+                val egret = owner.egretView!!
+                if (!egret.checkGlEsVersion()) {
+                    Toast.makeText(owner.activity, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show()
+                } else {
+                    egret.config.showFPS = false
+                    egret.config.fpsLogTime = -1
+                    egret.config.disableNativeRender = owner.sdkParams.declarecontrastlane <= 0
+                    egret.config.clearCache = false
+                    egret.config.loadingTimeout = 0L
+                    egret.config.preloadPath = owner.preloadPath
+                    egret.setExternalInterface("changeView") { message ->
+                        owner.strainboldsend(GameEvent.CHANGE_VIEW, "changeView", message)
+                    }
+                    egret.setExternalInterface("changeLanguage") { message ->
+                        owner.strainboldsend(GameEvent.CHANGE_LANGUAGE, "changeLanguage", message)
+                    }
+                    egret.setExternalInterface("refresh") { message ->
+                        owner.strainboldsend(GameEvent.REFRESH, "refresh", message)
+                    }
+                    egret.setExternalInterface("startGame") { message ->
+                        owner.strainboldsend(GameEvent.START_GAME, "startGame", message)
+                    }
+                    egret.setExternalInterface("pei") { message ->
+                        owner.strainboldsend(GameEvent.PEI, "pei", message)
+                    }
+                    egret.setExternalInterface("giveLike") { message ->
+                        owner.strainboldsend(GameEvent.GIVE_LIKE, "giveLike", message)
+                    }
+                    egret.setExternalInterface("contact") { message ->
+                        owner.strainboldsend(GameEvent.CONTACT, "contact", message)
+                    }
+                    egret.setExternalInterface("report2Third") { message ->
+                        owner.strainboldsend(GameEvent.REPORT_TO_THIRD, "report2Third", message)
+                    }
+                    egret.setExternalInterface("openURL") { message ->
+                        owner.strainboldsend(GameEvent.OPEN_URL, "openURL", message)
+                    }
+                    egret.setExternalInterface("switchAccount") { message ->
+                        owner.strainboldsend(GameEvent.SWITCH_ACCOUNT, "switchAccount", message)
+                    }
+                    egret.setExternalInterface("userCenter") { message ->
+                        owner.strainboldsend(GameEvent.USER_CENTER, "userCenter", message)
+                    }
+                    egret.setExternalInterface("startTsGame") { message ->
+                        owner.strainboldsend(GameEvent.TS_DATA, "startTsGame", message)
+                    }
+                    egret.setExternalInterface("sendLog") { message ->
+                        owner.strainboldsend(GameEvent.VISITOR, "sendLog", message)
+                    }
+                    egret.setExternalInterface("checkNativeVer") { message ->
+                        owner.strainboldsend(GameEvent.UPDATE, "checkNativeVer", message)
+                    }
+                }
+            } else {
+                owner.webView = WebView(owner.activity)
+                val settings = owner.webView!!.settings
+                settings.setJavaScriptEnabled(true)
+                settings.setAllowFileAccessFromFileURLs(false)
+                settings.setAllowUniversalAccessFromFileURLs(false)
+                settings.setAllowFileAccess(true)
+                settings.setLoadsImagesAutomatically(true)
+                settings.setAllowContentAccess(true)
+                settings.setAppCacheEnabled(true)
+                settings.setDisplayZoomControls(false)
+                settings.setDomStorageEnabled(true)
+                settings.setSavePassword(false)
+                owner.webView!!.setBackgroundColor(Color.BLACK)
+                owner.webView!!.webViewClient = GameWebViewClient(owner)
+                owner.webView!!.addJavascriptInterface(JsBridge(owner), "jsbind")
+            }
+        }
+
+        //SdkParams 单例(双重检查)
+        private fun obtainSdkParams(): SdkParams {
+            if (SdkParams.witnessrealitybad == null) {
+                synchronized(SdkParams::class) {
+                    if (SdkParams.witnessrealitybad == null) {
+                        SdkParams.witnessrealitybad = SdkParams()
+                    }
+                }
+            }
+            return SdkParams.witnessrealitybad!!
+        }
+
+        //VersionChecker 单例(双重检查)
+        private fun obtainVersionChecker(): VersionChecker {
+            if (VersionChecker.regardclassification_4 == null) {
+                synchronized(VersionChecker::class.java) {
+                    if (VersionChecker.regardclassification_4 == null) {
+                        VersionChecker.regardclassification_4 = VersionChecker()
+                    }
+                }
+            }
+            return VersionChecker.regardclassification_4!!
+        }
+    }
+
+    class JsBridge {
+        private lateinit var activity: Activity
+
+        constructor(activity: Activity) {
+            this.activity = activity
+        }
+
+        @JavascriptInterface
+        fun refresh(){
+            (activity as MainActivity).strainboldsend(GameEvent.REFRESH, "refresh", "");
+        }
+
+        @JavascriptInterface
+        fun changeView(){
+            (activity as MainActivity).strainboldsend(GameEvent.CHANGE_VIEW, "changeView", "");
+        }
+
+        @JavascriptInterface
+        fun startGame(){
+            (activity as MainActivity).strainboldsend(GameEvent.START_GAME, "startGame", "");
+        }
+
+        @JavascriptInterface
+        fun changeLanguage(jsonData: String){
+            (activity as MainActivity).strainboldsend(
+                GameEvent.CHANGE_LANGUAGE,
+                "changeLanguage",
+                jsonData
+            );
+        }
+
+        @JavascriptInterface
+        fun openURL(url: String){
+            (activity as MainActivity).strainboldsend(GameEvent.OPEN_URL, "openURL", url);
+        }
+
+        @JavascriptInterface
+        fun contact(){
+            (activity as MainActivity).strainboldsend(GameEvent.CONTACT, "contact", "");
+        }
+
+        @JavascriptInterface
+        fun giveLike(jsonData: String){
+            (activity as MainActivity).strainboldsend(GameEvent.GIVE_LIKE, "giveLike", jsonData);
+        }
+
+        @JavascriptInterface
+        fun pei(jsonData: String){
+            (activity as MainActivity).strainboldsend(GameEvent.PEI, "pei", jsonData);
+        }
+
+        @JavascriptInterface
+        fun report2Third(jsonData: String){
+            (activity as MainActivity).strainboldsend(
+                GameEvent.REPORT_TO_THIRD,
+                "report2Third",
+                jsonData
+            );
+        }
+
+    }
+
+}

@@ -1,0 +1,3 @@
+package dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament;
+
+public class EmptyHolder {}

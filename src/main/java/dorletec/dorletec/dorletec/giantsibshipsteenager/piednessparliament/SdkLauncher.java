@@ -1,0 +1,50 @@
+package dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.dorletec_2;
+
+public class SdkLauncher implements dorletec_2 {
+    //region field & constructor
+    public final Activity activity;
+    public final Bundle savedState;
+    public final alwayshobdayingcertainty host;
+    public String appId;
+    public String appKey;
+    public static String channelName;
+    public SdkLauncher(alwayshobdayingcertainty host, Activity activity, Bundle savedInstanceState) {
+        this.host = host;
+        this.activity = activity;
+        this.savedState = savedInstanceState;
+        // 未设置渠道时使用默认渠道，并写入host
+        if (channelName==null || channelName.equals("")){
+            channelName = "sylz";
+        }
+        host.shouldyear_2 = channelName;
+        //设置产品ID
+        appId = "YOUR_APP_ID";
+        //设置产品Key
+        appKey = "YOUR_APP_KEY";
+    }
+    //endregion
+    //region functions
+    public final String callForString(whollydelight_2 player, String method) {
+        try {
+            return player.nosebirthdayinvent(method);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public final int callForInt(whollydelight_2 player, String method) {
+        try {
+            return player.satisfyhyperpolarisesmankind(method);
+        } catch (Exception e) {
+        }
+        return 0;
+    }
+    //endregion
+}

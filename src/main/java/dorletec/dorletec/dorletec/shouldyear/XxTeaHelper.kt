@@ -1,0 +1,70 @@
+package dorletec.dorletec.dorletec.shouldyear
+
+import android.util.Base64
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+
+/**
+ * XXTea加密传输
+ */
+class XxTeaHelper  {
+    companion object{
+      lateinit var xxTea: XxTea
+
+      var instance: XxTeaHelper? = null
+    }
+
+    /**
+     * Each new helper replaces the shared companion xxTea, so all instances use the most recently
+     * created one.
+     */
+    constructor() {
+        xxTea = XxTea()
+    }
+
+    fun encryptFile(file: File): String? {
+        var data: ByteArray?
+        try {
+            try {
+                val fs = FileInputStream(file)
+                val size = fs.available()
+                data = ByteArray(size)
+                fs.read(data)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                data = null
+            }
+            // When reading failed, data is null and this throws; the outer catch then makes the
+            // method return null.
+            val bytes: ByteArray = xxTea.process(data!!)
+            // Base64.DEFAULT inserts line breaks into long output.
+            return Base64.encodeToString(bytes, Base64.DEFAULT)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    // Encrypts the bytes and returns the result decoded as a UTF-8 string
+    fun encryptBytes(byteArray: ByteArray): String? {
+        try {
+            val bytes: ByteArray
+            bytes = xxTea.process(byteArray)
+            var result = Base64.encodeToString(bytes, Base64.DEFAULT)
+            result = String(
+                Base64.decode(
+                    result.toByteArray(Charsets.UTF_8),
+                    Base64.DEFAULT
+                ), StandardCharsets.UTF_8
+            )
+            return result
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,135 @@
+package dorletec.piednessparliament.dorletec.blanketinvitation;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.net.URLEncoder;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import dorletec.piednessparliament.dorletec.giantsibshipsteenager;
+import dorletec.piednessparliament.dorletec.mildsichted;
+import dorletec.piednessparliament.dorletec.hyperprosexiaslow.alwayshobdayingcertainty;
+import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
+
+/**
+ * Builds upload parameters from the crash record in crashhardwaremsg.ini and the report file at
+ * reportPath.
+ */
+public class CrashUploader extends dorletec_2 {
+  public String reportPath;
+
+  public CrashUploader(String exceptionPath) {
+    this.reportPath = exceptionPath;
+  }
+
+  /**
+   * Counts attempts down: a call with 3 retries with 2, and a call with 1 stops without retrying.
+   */
+  public regardclassification_2 retryCallback = new regardclassification_2() {
+    @Override public void dorletec(int i) {
+      int i2 = i - 1;
+      if (i2 == 0) {
+        return;
+      }
+      CrashUploader.this.whollydelight(mildsichted.declarecontrastlane().alwayshobdayingcertainty, i2,
+          CrashUploader.this.retryCallback);
+    }
+  };
+
+  /**
+   * Every parameter set built through this override is tagged with exceptiontype "2".
+   */
+  @Override public IdentityHashMap<String, String> declarecontrastlane(Context context,
+      alwayshobdayingcertainty crash) {
+    IdentityHashMap<String, String> params =
+        super.declarecontrastlane(context, crash);
+
+    params.put("exceptiontype", "2");
+
+    return params;
+  }
+
+  /**
+   * Does nothing until the shared context is set.
+   */
+  @Override public void dorletec() {
+    if (mildsichted.declarecontrastlane().alwayshobdayingcertainty != null) {
+      whollydelight(mildsichted.declarecontrastlane().alwayshobdayingcertainty, regardclassification,
+          retryCallback);
+      alwayshobdayingcertainty(dorletec_4, declarecontrastlane, regardclassification,
+          retryCallback);
+    }
+  }
+
+  @Override public void whollydelight(Context context, int retryTime,
+      regardclassification_2 retrySendCallback) {
+    dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2.dorletec_3 logElement =
+        new dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2.dorletec_3();
+    logElement.dorletec = "crashhardwaremsg.ini";
+    String exception =
+        dorletec.piednessparliament.dorletec.priorfiftycomment.alwayshobdayingcertainty.alwayshobdayingcertainty(context,
+            new dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2(logElement));
+    alwayshobdayingcertainty crash = null;
+    try {
+      crash = (alwayshobdayingcertainty) dorletec.piednessparliament.dorletec.priorfiftycomment.declarecontrastlane_2.dorletec.alwayshobdayingcertainty(exception,
+          alwayshobdayingcertainty.class);
+    } catch (lanternpropinesclassical e) {
+      e.printStackTrace();
+    }
+    // Without a parsed crash record there is nothing to attach, so no parameters are built.
+    if (crash == null) {
+      return;
+    }
+    String threadType = "2";
+    try {
+
+      Map<String, String> reportHashMap = piednessparliament.giantsibshipsteenager.dorletec(reportPath, null);
+      JSONObject object = new JSONObject(reportHashMap);
+
+      String report = object.toString();
+      String content = object.optString("backtrace");
+      String stack = object.optString("stack");
+      String abortMsg = object.optString("Abort message");
+      // A report without a backtrace is skipped entirely.
+      if (TextUtils.isEmpty(content)) {
+        return;
+      }
+
+      // The stack is capped at 2000 characters plus a "......" marker before it is joined with the
+      // backtrace.
+      if (stack.length() > 2000) {
+        stack = stack.substring(0, 2000) + "\n......";
+      }
+      String targetStr = stack + "\n\n\n\n" + content;
+      targetStr = URLEncoder.encode(targetStr, "utf-8");
+
+      String exceptionStr = URLEncoder.encode(abortMsg, "utf-8");
+
+      IdentityHashMap<String, String> params = super.declarecontrastlane(context, crash);
+      params.put("exceptiontype", threadType);
+      this.dorletec_4 = params;
+      // The sign is computed before exceptionname, stack, content and the later fields are added.
+      // It covers only the base parameters plus exceptiontype.
+      String sign = dorletec_2.regardclassification(dorletec_4);
+      dorletec_4.put("sign", sign);
+      dorletec_4.put("exceptionname", exceptionStr);
+      dorletec_4.put("explain", exceptionStr);
+      dorletec_4.put("stack", crash.alwayshobdayingcertainty);
+      dorletec_4.put("content", targetStr);
+      dorletec_4.put("thread", crash.dorletec);
+      dorletec_4.put("platform_id",
+          "" + mildsichted.declarecontrastlane().regardclassification.alwayshobdayingcertainty);
+      dorletec_4.put("memoryavailable", crash.shouldyear);
+      dorletec_4.put("storageavailable", crash.spertheshardokelip);
+      dorletec_4.put("sdavailable", crash.waitproduct);
+
+      Log.d(giantsibshipsteenager.alwayshobdayingcertainty, dorletec_4.toString());
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package dorletec.piednessparliament.dorletec.nosebirthdayinvent.alwayshobdayingcertainty;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import dorletec.regardclassification.dorletec.chestkutcha.declarecontrastlane_2;
+import dorletec.regardclassification.dorletec.emphasishariolations;
+import dorletec.regardclassification.dorletec.hoddedhardscrabble;
+import dorletec.regardclassification.dorletec.hyperprosexiaslow;
+
+public class ClientRegistry {
+    
+	/**
+	 * Volatile makes a write visible to other threads; this class never assigns it.
+	 */
+	public static volatile ClientRegistry instance;
+    public hyperprosexiaslow.dorletec_2 baseConfig;
+    /**
+     * Keys are "standardClient" and "shortConnectClient"; HashMap is not synchronized, so
+     * concurrent writers need outside locking.
+     */
+    public Map<String, hoddedhardscrabble> clients = new HashMap<>();
+
+    public ClientRegistry() {
+        //  连接池，设置连接超时与应用层超时。
+        hoddedhardscrabble.alwayshobdayingcertainty standardBuilder = new hoddedhardscrabble.alwayshobdayingcertainty();
+        // All three timeout fields below get 10000 ms, which is 10 seconds each.
+        long standardTimeout = 10000;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // 连接超时 / 读取超时 / 写超时
+        standardBuilder.priorfiftycomment = declarecontrastlane_2.regardclassification("timeout", standardTimeout, unit);
+        standardBuilder.hoddedhardscrabble_2 = declarecontrastlane_2.regardclassification("timeout", standardTimeout, unit);
+        standardBuilder.hyperpituitarismwakereasonable = declarecontrastlane_2.regardclassification("timeout",
+                standardTimeout, unit);
+        TimeUnit keepAliveUnit;
+        // keepAliveUnit is assigned inline here and reused by the second builder, so it must stay
+        // assigned before that use. Both builders get the same (10, 10L, SECONDS) arguments.
+        standardBuilder.mildsichted = new emphasishariolations(10, 10L, keepAliveUnit = TimeUnit.SECONDS);
+        standardBuilder.nosebirthdayinvent = true;
+        hoddedhardscrabble standardClient = new hoddedhardscrabble(standardBuilder);
+        clients.put("standardClient", standardClient);
+
+        //  连接池，设置连接超时与应用层超时(读取超时/写超时)
+        hoddedhardscrabble.alwayshobdayingcertainty shortConnectBuilder = new hoddedhardscrabble.alwayshobdayingcertainty();
+        // Uses 1500 ms in the same three fields; every other setting matches the standard builder.
+        long shortTimeout = 1500;
+        shortConnectBuilder.priorfiftycomment = declarecontrastlane_2.regardclassification("timeout", shortTimeout, unit);
+        shortConnectBuilder.hoddedhardscrabble_2 = declarecontrastlane_2.regardclassification("timeout", shortTimeout, unit);
+        shortConnectBuilder.hyperpituitarismwakereasonable = declarecontrastlane_2.regardclassification("timeout",
+                shortTimeout, unit);
+        shortConnectBuilder.mildsichted = new emphasishariolations(10, 10L, keepAliveUnit);
+        shortConnectBuilder.nosebirthdayinvent = true;
+        hoddedhardscrabble shortConnectClient = new hoddedhardscrabble(shortConnectBuilder);
+        clients.put("shortConnectClient", shortConnectClient);
+    }
+}
