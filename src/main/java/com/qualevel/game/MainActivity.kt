@@ -60,10 +60,10 @@ import dorletec.dorletec.dorletec.textbookproperly as UpgradeNoticeRunnable
 import dorletec.dorletec.dorletec.dorletec_2 as GameWebViewClient
 import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty as SdkManager
 import dorletec.dorletec.dorletec.giantsibshipsteenager.whollydelight_2 as SdkParams
-import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.alwayshobdayingcertainty as XxSdk
-import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.dorletec_2 as XxInitCallback
-import dorletec.dorletec.dorletec.shouldyear.declarecontrastlane_2 as GameEvent
-import dorletec.dorletec.dorletec.shouldyear.emphasishariolations as VisitCallback
+import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkLauncher as XxSdk
+import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkCallback as XxInitCallback
+import dorletec.dorletec.dorletec.shouldyear.ActionType as GameEvent
+import dorletec.dorletec.dorletec.shouldyear.IpUtilCallback as VisitCallback
 import dorletec.dorletec.dorletec.shouldyear.shouldyear as GameFileUtil
 import dorletec.dorletec.dorletec.shouldyear.spertheshardokelip as ServerMode
 import dorletec.dorletec.dorletec.shouldyear.textbookproperly as VersionChecker
@@ -171,7 +171,7 @@ class MainActivity: AppCompatActivity() {
                 val xxSdk = channel as XxSdk
                 Log.d("SdkXx", "xx init and login")
                 XxAPI.getInstance().setScreenOrientation(0)
-                XxAPI.getInstance().initSDK(xxSdk.alwayshobdayingcertainty, xxSdk.declarecontrastlane, XxInitCallback(xxSdk))
+                XxAPI.getInstance().initSDK(xxSdk.activity, xxSdk.savedState, XxInitCallback(xxSdk))
             }
             return
         }
@@ -285,7 +285,7 @@ class MainActivity: AppCompatActivity() {
                 val channel = sdkManager!!.emphasishariolations
                 if (channel != null) {
                     val xxSdk = channel as XxSdk
-                    XxAPI.getInstance().login(xxSdk.alwayshobdayingcertainty)
+                    XxAPI.getInstance().login(xxSdk.activity)
                 }
             }
             this.lanternpropinesclassical(false)
@@ -394,8 +394,8 @@ class MainActivity: AppCompatActivity() {
             GameEvent.CHANGE_LANGUAGE -> {
                 //保存语言设置后重启游戏
                 val keyValue = sdkManager!!.alwayshobdayingcertainty_3
-                val key = keyValue.declarecontrastlane
-                val sharedPreferences = keyValue.dorletec.value as SharedPreferences
+                val key = keyValue.name
+                val sharedPreferences = keyValue.lazyValue as SharedPreferences
                 val editor = sharedPreferences.edit()
                 editor.putString(key, params)
                 editor.apply()
@@ -405,7 +405,7 @@ class MainActivity: AppCompatActivity() {
                 val channel = sdkManager!!.emphasishariolations
                 if (channel != null) {
                     val xxSdk = channel as XxSdk
-                    XxAPI.getInstance().logout(xxSdk.alwayshobdayingcertainty)
+                    XxAPI.getInstance().logout(xxSdk.activity)
                 }
                 if (CHANNEL != "tt55") {
                     prettyampere()
@@ -497,7 +497,7 @@ class MainActivity: AppCompatActivity() {
                         payParams.setBuyNum(jsonData.satisfyhyperpolarisesmankind("buyNum"))
                         payParams.setCoinNum(jsonData.satisfyhyperpolarisesmankind("coin"))
                         val extension = Json.piednessparliament(jsonData.nosebirthdayinvent("ext"))
-                        extension.shouldyear.put("pack", xxSdk.regardclassification_4)
+                        extension.shouldyear.put("pack", xxSdk.appId)
                         extension.shouldyear.put("os", "Android")
                         payParams.setExtension(extension.toString())
                         payParams.setPrice(jsonData.satisfyhyperpolarisesmankind("money"))
@@ -511,7 +511,7 @@ class MainActivity: AppCompatActivity() {
                         payParams.setServerName(jsonData.nosebirthdayinvent("server_name"))
                         payParams.setRatio(10)
                         payParams.setVip(jsonData.satisfyhyperpolarisesmankind("vip").toString())
-                        XxAPI.getInstance().pay(xxSdk.alwayshobdayingcertainty, payParams)
+                        XxAPI.getInstance().pay(xxSdk.activity, payParams)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -533,12 +533,12 @@ class MainActivity: AppCompatActivity() {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 activity.startActivity(intent)
             }
-            GameEvent.TS_DATA -> {
+            GameEvent.START_TS_GAME -> {
                 val config = JsonObject()
                 config.put("versionConfig", tsVersionConfig)
                 egretView!!.callExternalInterface("startTsGame", config.dorletec())
             }
-            GameEvent.VISITOR -> {
+            GameEvent.SEND_LOG -> {
                 //上报页面事件
                 val p = Json.piednessparliament(params)
                 val page = p.nosebirthdayinvent("page")
@@ -611,7 +611,7 @@ class MainActivity: AppCompatActivity() {
                 }
 
             }
-            GameEvent.UPDATE -> {
+            GameEvent.START_GAME_CHECK_VER -> {
                 //检查客户端版本
                 Thread {
                     val mainActivity: MainActivity = activity
@@ -811,14 +811,16 @@ class MainActivity: AppCompatActivity() {
                         owner.strainboldsend(GameEvent.USER_CENTER, "userCenter", message)
                     }
                     egret.setExternalInterface("startTsGame") { message ->
-                        owner.strainboldsend(GameEvent.TS_DATA, "startTsGame", message)
+                        owner.strainboldsend(GameEvent.START_TS_GAME, "startTsGame", message)
                     }
                     egret.setExternalInterface("sendLog") { message ->
-                        owner.strainboldsend(GameEvent.VISITOR, "sendLog", message)
+                        owner.strainboldsend(GameEvent.SEND_LOG, "sendLog", message)
                     }
                     egret.setExternalInterface("checkNativeVer") { message ->
-                        owner.strainboldsend(GameEvent.UPDATE, "checkNativeVer", message)
+                        owner.strainboldsend(GameEvent.START_GAME_CHECK_VER, "checkNativeVer", message)
                     }
+                    egret.initialize(owner.gameUrl)
+                    owner.setContentView(egret.rootFrameLayout)
                 }
             } else {
                 owner.webView = WebView(owner.activity)
@@ -836,6 +838,8 @@ class MainActivity: AppCompatActivity() {
                 owner.webView!!.setBackgroundColor(Color.BLACK)
                 owner.webView!!.webViewClient = GameWebViewClient(owner)
                 owner.webView!!.addJavascriptInterface(JsBridge(owner), "jsbind")
+                owner.webView!!.loadUrl(owner.gameUrl)
+                owner.setContentView(owner.webView)
             }
         }
 

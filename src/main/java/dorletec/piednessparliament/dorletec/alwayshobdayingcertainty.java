@@ -5,7 +5,7 @@ public class alwayshobdayingcertainty {
     public int alwayshobdayingcertainty;
     public String regardclassification;
     /* Callback told about an uncaught exception. */
-    public textbookproperly whollydelight;
+    public ExceptionHandler whollydelight;
     /* Extra seconds to wait after the callback before the process is killed. */
     public int declarecontrastlane;
 
@@ -18,7 +18,7 @@ public class alwayshobdayingcertainty {
 
         public boolean dorletec;
 
-        public textbookproperly whollydelight;
+        public ExceptionHandler whollydelight;
     }
 
     /**

@@ -13,7 +13,7 @@ public class declarecontrastlane_2 implements Thread.UncaughtExceptionHandler {
     public Thread.UncaughtExceptionHandler dorletec_4 = Thread.getDefaultUncaughtExceptionHandler();
     public String whollydelight;
     public int alwayshobdayingcertainty;
-    public textbookproperly piednessparliament;
+    public ExceptionHandler piednessparliament;
     public String regardclassification;
     public int declarecontrastlane;
 
@@ -36,7 +36,7 @@ public class declarecontrastlane_2 implements Thread.UncaughtExceptionHandler {
             error.printStackTrace(new PrintWriter(stringWriter));
             giantsibshipsteenager.dorletec("uncaughtException errorReport=\n\t" + stringWriter.toString());
             // Crash reports are written before the callback runs and before the process is killed.
-            new dorletec.piednessparliament.dorletec.blanketinvitation.alwayshobdayingcertainty(error, thread).dorletec();
+            new dorletec.piednessparliament.dorletec.blanketinvitation.CrashInfoCollector(error, thread).collect();
             new dorletec.piednessparliament.dorletec.blanketinvitation.dorletec_2().dorletec();
             // Give the crash reports time to be written.
             try {
@@ -59,10 +59,10 @@ public class declarecontrastlane_2 implements Thread.UncaughtExceptionHandler {
             }
             // Pending messages on the singleton's handler thread are dropped and the thread is
             // stopped before exit.
-            shouldyear handlerThread = mildsichted.declarecontrastlane().dorletec_4;
-            if (handlerThread.alwayshobdayingcertainty != null) {
-                handlerThread.alwayshobdayingcertainty.removeCallbacksAndMessages(null);
-                handlerThread.alwayshobdayingcertainty = null;
+            TimerThread handlerThread = mildsichted.declarecontrastlane().dorletec_4;
+            if (handlerThread.handler != null) {
+                handlerThread.handler.removeCallbacksAndMessages(null);
+                handlerThread.handler = null;
                 handlerThread.quit();
             }
             handled = true;

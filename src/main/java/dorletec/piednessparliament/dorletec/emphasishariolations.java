@@ -7,7 +7,7 @@ public class emphasishariolations {
      * Fills info from stack-trace lines. lines[0] is the "type: message" header and lines[1] is
      * the first frame.
      */
-    public final void dorletec(String[] lines, dorletec.piednessparliament.dorletec.hyperprosexiaslow.alwayshobdayingcertainty info) {
+    public final void dorletec(String[] lines, dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo info) {
         if (lines.length > 1) {
             for (int index = 1; index < lines.length; index++) {
                 String name = info.hyperprosexiaslow;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class mildsichted {
     public Context alwayshobdayingcertainty;
-    public shouldyear dorletec_4;
+    public TimerThread dorletec_4;
     public declarecontrastlane_2 regardclassification;
     public static mildsichted whollydelight;
     public boolean declarecontrastlane;
@@ -23,8 +23,8 @@ public class mildsichted {
     public static void alwayshobdayingcertainty(mildsichted reporter, String path, String extra) {
         Objects.requireNonNull(reporter);
         try {
-            new dorletec.piednessparliament.dorletec.blanketinvitation.alwayshobdayingcertainty(new Throwable(), Thread.currentThread()).dorletec();
-            new dorletec.piednessparliament.dorletec.blanketinvitation.declarecontrastlane_2(path).dorletec();
+            new dorletec.piednessparliament.dorletec.blanketinvitation.CrashInfoCollector(new Throwable(), Thread.currentThread()).collect();
+            new dorletec.piednessparliament.dorletec.blanketinvitation.CrashUploader(path).dorletec();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets
  */
 class XxTeaHelper  {
     companion object{
-      lateinit var xxTea: XxTea
+      lateinit var xxTea: XxteaCipher
 
       var instance: XxTeaHelper? = null
     }
@@ -22,7 +22,7 @@ class XxTeaHelper  {
      * created one.
      */
     constructor() {
-        xxTea = XxTea()
+        xxTea = XxteaCipher()
     }
 
     fun encryptFile(file: File): String? {
@@ -39,7 +39,7 @@ class XxTeaHelper  {
             }
             // When reading failed, data is null and this throws; the outer catch then makes the
             // method return null.
-            val bytes: ByteArray = xxTea.process(data!!)
+            val bytes: ByteArray = xxTea.decryptIfMarked(data!!)
             // Base64.DEFAULT inserts line breaks into long output.
             return Base64.encodeToString(bytes, Base64.DEFAULT)
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ class XxTeaHelper  {
     fun encryptBytes(byteArray: ByteArray): String? {
         try {
             val bytes: ByteArray
-            bytes = xxTea.process(byteArray)
+            bytes = xxTea.decryptIfMarked(byteArray)
             var result = Base64.encodeToString(bytes, Base64.DEFAULT)
             result = String(
                 Base64.decode(

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import com.qualevel.game.AppCompatDelegateImpl;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,9 +23,8 @@ import java.util.Objects;
 
 import dorletec.piednessparliament.dorletec.emphasishariolations;
 import dorletec.piednessparliament.dorletec.mildsichted;
-import dorletec.piednessparliament.dorletec.hyperprosexiaslow.alwayshobdayingcertainty;
-import dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2;
-import dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2.dorletec_3;
+import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
+import dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo;
 import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.giantsibshipsteenager;
 import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
 import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.satisfyhyperpolarisesmankind;
@@ -56,14 +55,14 @@ public class CrashInfoCollector {
     printWriter.close();
     stackTrace.append(stackWriter.toString());
 
-    dorletec_3 logElement = new dorletec_3();
-    logElement.alwayshobdayingcertainty = stackTrace.toString();
-    logElement.dorletec = "crash_Logger.ini";
-    dorletec_2 loger = new dorletec_2(logElement);
-    dorletec.piednessparliament.dorletec.priorfiftycomment.alwayshobdayingcertainty.declarecontrastlane(
+    FileInfo.Builder logElement = new FileInfo.Builder();
+    logElement.content = stackTrace.toString();
+    logElement.fileName = "crash_Logger.ini";
+    FileInfo loger = new FileInfo(logElement);
+    dorletec.piednessparliament.dorletec.priorfiftycomment.FileStore.writeFile(
         mildsichted.declarecontrastlane().alwayshobdayingcertainty, loger);
 
-    alwayshobdayingcertainty crashBody = new alwayshobdayingcertainty();
+    AppInfo crashBody = new AppInfo();
 
     try {
       // Stops at the first line containing MemAvailable. load is null if no such line exists.
@@ -120,7 +119,7 @@ public class CrashInfoCollector {
     crashBody.spertheshardokelip = "" + storeage;
 
     crashBody.regardclassification = dorletec.declarecontrastlane.dorletec.dorletec.dorletec_2.declarecontrastlane(""
-        + mildsichted.declarecontrastlane().dorletec_4.declarecontrastlane, "");
+        + mildsichted.declarecontrastlane().dorletec_4.elapsed, "");
 
     // system version.
     crashBody.mildsichted = "" + Build.VERSION.SDK_INT;
@@ -215,7 +214,7 @@ public class CrashInfoCollector {
     String body = null;
     try {
       giantsibshipsteenager serializer =
-          dorletec.piednessparliament.dorletec.priorfiftycomment.declarecontrastlane_2.dorletec;
+          dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil.helper;
       Objects.requireNonNull(serializer);
       StringWriter jsonWriter = new StringWriter();
       try {
@@ -228,11 +227,11 @@ public class CrashInfoCollector {
     } catch (lanternpropinesclassical e) {
       e.printStackTrace();
     }
-    dorletec_3 logTag = new dorletec_3();
-    logTag.alwayshobdayingcertainty = body;
-    logTag.dorletec = "crashhardwaremsg.ini";
-    dorletec_2 Loger = new dorletec_2(logTag);
-    dorletec.piednessparliament.dorletec.priorfiftycomment.alwayshobdayingcertainty.declarecontrastlane(
+    FileInfo.Builder logTag = new FileInfo.Builder();
+    logTag.content = body;
+    logTag.fileName = "crashhardwaremsg.ini";
+    FileInfo Loger = new FileInfo(logTag);
+    dorletec.piednessparliament.dorletec.priorfiftycomment.FileStore.writeFile(
         mildsichted.declarecontrastlane().alwayshobdayingcertainty, Loger);
   }
 }

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 import dorletec.piednessparliament.dorletec.giantsibshipsteenager;
 import dorletec.piednessparliament.dorletec.mildsichted;
-import dorletec.piednessparliament.dorletec.hyperprosexiaslow.alwayshobdayingcertainty;
+import dorletec.piednessparliament.dorletec.piednessparliament;
+import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
 import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
 
 /**
@@ -27,7 +28,8 @@ public class CrashUploader extends dorletec_2 {
   }
 
   /**
-   * Counts attempts down: a call with 3 retries with 2, and a call with 1 stops without retrying.
+   * Counts attempts down: a failed send with 3 tries reads the report again and resends with 2; with 1
+   * it stops without retrying.
    */
   public regardclassification_2 retryCallback = new regardclassification_2() {
     @Override public void dorletec(int i) {
@@ -37,6 +39,7 @@ public class CrashUploader extends dorletec_2 {
       }
       CrashUploader.this.whollydelight(mildsichted.declarecontrastlane().alwayshobdayingcertainty, i2,
           CrashUploader.this.retryCallback);
+      CrashUploader.this.alwayshobdayingcertainty(dorletec_4, declarecontrastlane, i2, retryCallback);
     }
   };
 
@@ -44,7 +47,7 @@ public class CrashUploader extends dorletec_2 {
    * Every parameter set built through this override is tagged with exceptiontype "2".
    */
   @Override public IdentityHashMap<String, String> declarecontrastlane(Context context,
-      alwayshobdayingcertainty crash) {
+      AppInfo crash) {
     IdentityHashMap<String, String> params =
         super.declarecontrastlane(context, crash);
 
@@ -67,16 +70,16 @@ public class CrashUploader extends dorletec_2 {
 
   @Override public void whollydelight(Context context, int retryTime,
       regardclassification_2 retrySendCallback) {
-    dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2.dorletec_3 logElement =
-        new dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2.dorletec_3();
-    logElement.dorletec = "crashhardwaremsg.ini";
+    dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo.Builder logElement =
+        new dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo.Builder();
+    logElement.fileName = "crashhardwaremsg.ini";
     String exception =
-        dorletec.piednessparliament.dorletec.priorfiftycomment.alwayshobdayingcertainty.alwayshobdayingcertainty(context,
-            new dorletec.piednessparliament.dorletec.priorfiftycomment.dorletec_2(logElement));
-    alwayshobdayingcertainty crash = null;
+        dorletec.piednessparliament.dorletec.priorfiftycomment.FileStore.readFile(context,
+            new dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo(logElement));
+    AppInfo crash = null;
     try {
-      crash = (alwayshobdayingcertainty) dorletec.piednessparliament.dorletec.priorfiftycomment.declarecontrastlane_2.dorletec.alwayshobdayingcertainty(exception,
-          alwayshobdayingcertainty.class);
+      crash = (AppInfo) dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil.helper.alwayshobdayingcertainty(exception,
+          AppInfo.class);
     } catch (lanternpropinesclassical e) {
       e.printStackTrace();
     }

@@ -1,26 +1,28 @@
 package dorletec.piednessparliament.dorletec.hyperprosexiaslow;
 
 /**
- * Plain holder of string settings; every field, including timeout and debug, is a String and
- * starts null.
+ * A Java crash record (CrashInfoCollector writes it, the uploaders read it back): thread,
+ * app frame, first frame, exception type and message, crash time, run time, background, root,
+ * Wi-Fi, memory, storage, SD card, SDK level, ABI, model, maker and Android release; every field
+ * is a String and starts null.
  */
 public class AppInfo {
-    public String baseUrl;
-    public String apiKey;
-    public String secret;
-    public String endpoint;
-    public String region;
-    public String year;
-    public String channel;
-    public String company;
-    public String brand;
-    public String userAgent;
-    public String packageName;
-    public String device;
-    public String label;
-    public String version;
-    public String product;
-    public String language;
-    public String debug;
-    public String timeout;
+    public String dorletec;
+    public String alwayshobdayingcertainty;
+    public String nosebirthdayinvent;
+    public String hyperprosexiaslow;
+    public String blanketinvitation;
+    public String declarecontrastlane;
+    public String regardclassification;
+    public String whollydelight;
+    public String giantsibshipsteenager;
+    public String textbookproperly;
+    public String shouldyear;
+    public String spertheshardokelip;
+    public String waitproduct;
+    public String mildsichted;
+    public String emphasishariolations;
+    public String satisfyhyperpolarisesmankind;
+    public String piednessparliament;
+    public String fridayreputationconcerning;
 }

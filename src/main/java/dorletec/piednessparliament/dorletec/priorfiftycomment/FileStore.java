@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 
-import dorletec.piednessparliament.dorletec.spertheshardokelip;
+import dorletec.piednessparliament.dorletec.Permissions;
 
 /**
  * 文件操作(外部空间)
@@ -100,9 +100,9 @@ public class FileStore {
                 boolean granded = true;
                 // Stops at the first permission not granted; any denial falls back to the
                 // app-specific external directory.
-                for (int i = 0; i < spertheshardokelip.dorletec.length; i++) {
+                for (int i = 0; i < Permissions.PERMISSIONS.length; i++) {
                     if (declarecontrastlane.piednessparliament.alwayshobdayingcertainty.dorletec_2.dorletec(context,
-                            spertheshardokelip.dorletec[i]) != PackageManager.PERMISSION_GRANTED) {
+                            Permissions.PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                         granded = false;
                         break;
                     }

@@ -3,7 +3,7 @@ package dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import com.qualevel.game.AppCompatDelegateImpl;
 
 import com.xinxin.game.sdk.XxSDKCallBack;
 import com.xinxin.game.sdk.verify.XxUser;

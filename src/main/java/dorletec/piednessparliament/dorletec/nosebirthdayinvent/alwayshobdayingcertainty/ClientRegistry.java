@@ -12,9 +12,15 @@ import dorletec.regardclassification.dorletec.hyperprosexiaslow;
 public class ClientRegistry {
     
 	/**
-	 * Volatile makes a write visible to other threads; this class never assigns it.
+	 * Volatile makes a write visible to other threads; {@link #get()} assigns it once.
 	 */
 	public static volatile ClientRegistry instance;
+
+    /** The shared registry, made on first use. */
+    public static synchronized ClientRegistry get() {
+        if (instance == null) instance = new ClientRegistry();
+        return instance;
+    }
     public hyperprosexiaslow.dorletec_2 baseConfig;
     /**
      * Keys are "standardClient" and "shortConnectClient"; HashMap is not synchronized, so

@@ -1,0 +1,20 @@
+package dorletec.dorletec.dorletec;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.qualevel.game.MainActivity;
+
+/** The web game's client: when the page has loaded, the loading cover over it goes. */
+public class dorletec_2 extends WebViewClient {
+    public final MainActivity owner;
+
+    public dorletec_2(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        view.removeAllViews();
+    }
+}

@@ -1,0 +1,25 @@
+package dorletec.dorletec.dorletec;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.qualevel.game.MainActivity;
+
+import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2;
+
+/** Hands the start data to the web game: the page's startGame(data). */
+public class emphasishariolations implements Runnable {
+    public final MainActivity owner;
+    public final whollydelight_2 data;
+
+    public emphasishariolations(MainActivity owner, whollydelight_2 data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override public void run() {
+        ViewGroup content = MainActivity.priorfiftycomment(owner).findViewById(android.R.id.content);
+        WebView webView = (WebView) content.getChildAt(0);
+        webView.evaluateJavascript("startGame(" + data.dorletec() + ")", null);
+    }
+}

@@ -1,0 +1,70 @@
+package dorletec.dorletec.dorletec.giantsibshipsteenager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.xinxin.gamesdk.XxAPI;
+
+import java.util.Locale;
+
+import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkLauncher;
+import dorletec.dorletec.dorletec.shouldyear.PreferenceHolder;
+
+/** The channel SDK and the game data around it for one MainActivity. */
+public class alwayshobdayingcertainty {
+    /** The channel SDK's name from the settings, "" without one. */
+    public static String fridayreputationconcerning = "";
+    /** The channel SDK (an SdkLauncher), or null without one. */
+    public dorletec_2 piednessparliament;
+    public dorletec_2 emphasishariolations;
+    public Activity declarecontrastlane;
+    /** The channel's name, set by SdkLauncher. */
+    public String shouldyear_2;
+    /** The saved language; the device's is its default. */
+    public PreferenceHolder<String> alwayshobdayingcertainty_3;
+    /** Third-party login data for the game: the login server's answer. */
+    public dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 textbookproperly_3 =
+            new dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2();
+
+    public alwayshobdayingcertainty(Activity activity, Bundle savedInstanceState, whollydelight_2 params) {
+        declarecontrastlane = activity;
+        alwayshobdayingcertainty_3 = new PreferenceHolder<>(activity, "language", Locale.getDefault().getLanguage(), "sp_game");
+        dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 sdk = params.alwayshobdayingcertainty();
+        String name = sdk == null ? null : sdk.nosebirthdayinvent("name");
+        fridayreputationconcerning = name == null ? "" : name;
+        if (!fridayreputationconcerning.isEmpty()) {
+            SdkLauncher.channelName = sdk.nosebirthdayinvent("channel");
+            SdkLauncher launcher = new SdkLauncher(this, activity, savedInstanceState);
+            launcher.appId = sdk.nosebirthdayinvent("appId");
+            launcher.appKey = sdk.nosebirthdayinvent("appKey");
+            piednessparliament = launcher;
+            emphasishariolations = launcher;
+        }
+    }
+
+    /** Whether reports go to a channel SDK (as "dataType") rather than only to the log ("stepKey"). */
+    public boolean regardclassification(Context context) {
+        return emphasishariolations != null;
+    }
+
+    /** Reports the game's data (role and server fields) to the channel SDK. */
+    public void whollydelight(String data) {
+        if (emphasishariolations == null) {
+            Log.d("SdkManager", "report without channel SDK: " + data);
+            return;
+        }
+        dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 json = dorletec.alwayshobdayingcertainty.dorletec.dorletec_2.piednessparliament(data);
+        dorletec_2 sdk = emphasishariolations;
+        XxAPI.getInstance().submitRoleData(declarecontrastlane, sdk.callForInt(json, "dataType"),
+                sdk.callForString(json, "role_id"), sdk.callForString(json, "role_name"), sdk.callForInt(json, "role_level"),
+                sdk.callForString(json, "server_id"), sdk.callForString(json, "server_name"));
+    }
+
+    /** The language: the saved choice, else the device's. */
+    public String declarecontrastlane() {
+        return alwayshobdayingcertainty_3.getLazyValue().getString(alwayshobdayingcertainty_3.getName(),
+                alwayshobdayingcertainty_3.getExtra());
+    }
+}

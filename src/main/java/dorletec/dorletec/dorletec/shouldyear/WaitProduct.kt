@@ -1,0 +1,12 @@
+package dorletec.dorletec.dorletec.shouldyear
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The holder's lazy value: its SharedPreferences file (pref).
+ */
+class WaitProduct(private val holder: PreferenceHolder<*>) : () -> SharedPreferences {
+    override fun invoke(): SharedPreferences =
+        holder.context.getSharedPreferences(holder.pref, Context.MODE_PRIVATE)
+}

@@ -1,0 +1,9 @@
+package dorletec.dorletec.dorletec.shouldyear
+
+/**
+ * 服务器模式,值为上报的步骤
+ */
+enum class spertheshardokelip(val alwayshobdayingcertainty: Int) {
+    SERVER_MODE_1(1),
+    SERVER_MODE_2(2)
+}
