@@ -14,9 +14,11 @@ import java.util.Map;
  * Stand-in for the Egret native engine (a game engine and renderer, not rebuilt here). It keeps
  * the game URL it was started with, the external interfaces the app registers and the calls the
  * app makes into the game, so that a run can play the game's script: call an interface from
- * {@link #externalInterfaces} and read {@link #calls}.
+ * {@link #externalInterfaces} of {@link #last} and read {@link #calls}.
  */
 public class EgretNativeAndroid {
+    /** The engine the app started last. */
+    public static EgretNativeAndroid last;
     public final Config config = new Config();
     public final FrameLayout rootFrameLayout;
     public final Map<String, ExternalInterface> externalInterfaces = new LinkedHashMap<>();
@@ -27,6 +29,7 @@ public class EgretNativeAndroid {
 
     public EgretNativeAndroid(Context context) {
         this.context = context;
+        last = this;
         rootFrameLayout = new FrameLayout(context);
         rootFrameLayout.setBackgroundColor(Color.BLACK);
     }
