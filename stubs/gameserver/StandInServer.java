@@ -37,14 +37,6 @@ public class StandInServer {
         server.start();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String body = read(exchange.getRequestBody());
         String path = exchange.getRequestURI().getPath();

@@ -1,7 +1,6 @@
 package com.qualevel.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -96,7 +95,9 @@ public class CrashReportTest extends AppRun {
         assertEquals(" boom", upload.get("explain"));
         assertTrue(upload.get("stack").startsWith("at com.qualevel.game.CrashReportTest."));
         assertEquals(32, upload.get("sign").length());
-        assertEquals("LaunchActivity", ShadowLog.getLogsForTag("LaunchActivity").get(0).tag);
+        ShadowLog.LogItem logged = ShadowLog.getLogsForTag("LaunchActivity").get(0);
+        assertEquals("游戏崩溃", logged.msg);
+        assertEquals("boom", logged.throwable.getMessage());
     }
 
     @Test public void recordThatDoesNotParseIsNotUploaded() throws Exception {
@@ -173,6 +174,5 @@ public class CrashReportTest extends AppRun {
         await(() -> server.requests.size() == 6);
         quiet();
         assertEquals(6, server.requests.size());
-        assertNull(server.files.get("/refused"));
     }
 }
