@@ -28,11 +28,10 @@ public class StandInServer {
     public final Map<String, String> files = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final String loginKey;
-    private final HttpServer server;
 
     public StandInServer(int port, String loginKey) throws IOException {
         this.loginKey = loginKey;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
