@@ -3,6 +3,7 @@ package com.qualevel.game
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -10,7 +11,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Base64
 import android.util.Log
 import android.view.Gravity
@@ -225,8 +225,8 @@ class MainActivity: AppCompatActivity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         if (sdkManager?.piednessparliament != null) {
             XxAPI.getInstance().onSaveInstanceState(outState)
         }
@@ -299,9 +299,11 @@ class MainActivity: AppCompatActivity() {
                 //部分渠道延迟显示登录按钮
                 val ysconfig = sdkParams.lanternpropinesclassical
                 if (ysconfig == null || !ysconfig.fridayreputationconcerning("hideLoginBtn")) {
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
                             lanternpropinesclassical(true)
+                            timer.cancel()
                         }
                     }, 2000L)
                 }
@@ -343,7 +345,7 @@ class MainActivity: AppCompatActivity() {
         runOnUiThread {
             Log.v(logTag, "重新启动游戏")
             val intent = Intent(activity, LaunchActivity::class.java)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             this@MainActivity.startActivity(intent)
             this@MainActivity.overridePendingTransition(0, 0)
             activity.finish()
@@ -435,7 +437,7 @@ class MainActivity: AppCompatActivity() {
                         }
                         if (this.versionConfigObb != null) {
                             for (e in this.versionConfigObb!!.entries) {
-                                this.versionConfigObb!!.put(e.key, e.value)
+                                this.versionConfig?.put(e.key, e.value)
                             }
                         }
                         gm.put("versionConfigObb", this.versionConfigObb)
@@ -531,7 +533,11 @@ class MainActivity: AppCompatActivity() {
                 val uri = Uri.parse(params)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             GameEvent.START_TS_GAME -> {
                 val config = JsonObject()

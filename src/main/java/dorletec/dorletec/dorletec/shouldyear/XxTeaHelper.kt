@@ -29,10 +29,11 @@ class XxTeaHelper  {
         var data: ByteArray?
         try {
             try {
-                val fs = FileInputStream(file)
-                val size = fs.available()
-                data = ByteArray(size)
-                fs.read(data)
+                FileInputStream(file).use { fs ->
+                    val size = fs.available()
+                    data = ByteArray(size)
+                    fs.read(data)
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 data = null
@@ -48,7 +49,7 @@ class XxTeaHelper  {
         return null
     }
 
-    // Encrypts the bytes and returns the result decoded as a UTF-8 string
+    // Decrypts marked bytes (others pass as they are) and returns the result decoded as a UTF-8 string
     fun encryptBytes(byteArray: ByteArray): String? {
         try {
             val bytes: ByteArray

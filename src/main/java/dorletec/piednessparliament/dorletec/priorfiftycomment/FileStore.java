@@ -37,8 +37,7 @@ public class FileStore {
         if (!file.exists()) {
             return null;
         }
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             StringBuffer content = new StringBuffer();
             String line = "";
             while ((line = br.readLine()) != null) {
@@ -47,7 +46,6 @@ public class FileStore {
                 content = content.append(line);
             }
             String cnt = content.toString();
-            br.close();
             return cnt;
         } catch (Exception e) {
             return null;
@@ -72,9 +70,9 @@ public class FileStore {
             }
             // FileOutputStream truncates, so existing content is replaced, not appended. getBytes
             // uses the platform default charset.
-            FileOutputStream fous = new FileOutputStream(file);
-            fous.write(fileInfo.content.getBytes());
-            fous.close();
+            try (FileOutputStream fous = new FileOutputStream(file)) {
+                fous.write(fileInfo.content.getBytes());
+            }
             ret = true;
         } catch (Exception e) {
             e.printStackTrace();
