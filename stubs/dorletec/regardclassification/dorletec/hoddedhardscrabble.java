@@ -3,6 +3,7 @@ package dorletec.regardclassification.dorletec;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -15,7 +16,7 @@ public class hoddedhardscrabble {
                 .connectTimeout(builder.priorfiftycomment, TimeUnit.MILLISECONDS)
                 .readTimeout(builder.hoddedhardscrabble_2, TimeUnit.MILLISECONDS)
                 .writeTimeout(builder.hyperpituitarismwakereasonable, TimeUnit.MILLISECONDS)
-                .connectionPool(builder.mildsichted.pool)
+                .connectionPool(builder.mildsichted)
                 .retryOnConnectionFailure(builder.nosebirthdayinvent)
                 .build();
     }
@@ -30,7 +31,7 @@ public class hoddedhardscrabble {
         public int priorfiftycomment = 10000;
         public int hoddedhardscrabble_2 = 10000;
         public int hyperpituitarismwakereasonable = 10000;
-        public emphasishariolations mildsichted = new emphasishariolations(5, 5, TimeUnit.MINUTES);
+        public ConnectionPool mildsichted = new ConnectionPool(5, 5, TimeUnit.MINUTES);
         public boolean nosebirthdayinvent = true;
     }
 }

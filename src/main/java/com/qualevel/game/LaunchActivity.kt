@@ -30,7 +30,7 @@ class LaunchActivity : AppCompatActivity(), PermissionHelper.PermissionListener 
         val config = CrashConfig.dorletec_2()
         config.dorletec = true
         config.alwayshobdayingcertainty = 1
-        config.regardclassification = SdkParams.witnessrealitybad!!.settings.nosebirthdayinvent("crashUrl")
+        config.regardclassification = SdkParams.witnessrealitybad!!.settings.getString("crashUrl")
         config.whollydelight = ExceptionHandler { Log.e("LaunchActivity", "游戏崩溃", it) }
         CrashReport.dorletec(this, CrashConfig(config))
         val helper = PermissionHelper()

@@ -26,6 +26,9 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject as JsonObject
+
 import com.xinxin.game.sdk.XXPayParams
 import com.xinxin.gamesdk.XxAPI
 import com.xinxin.hhxsjhffb.R
@@ -47,13 +50,11 @@ import okhttp3.hoddedhardscrabble as MediaType
 import okhttp3.hyperpituitarismwakereasonable as OkHttpClient
 import okhttp3.puritypanerange as ByteRequestBody
 import okhttp3.rewearseldom as Request
-import okhttp3.steepquietwater.declarecontrastlane_2 as OkUtil
-import okhttp3.steepquietwater.shouldyear.whollydelight_2 as Platform
+import okhttp3.internal.Util
+import okhttp3.internal.platform.Platform
 
 import org.egret.egretnativeandroid.EgretNativeAndroid
 
-import dorletec.alwayshobdayingcertainty.dorletec.dorletec_2 as Json
-import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 as JsonObject
 import dorletec.dorletec.dorletec.emphasishariolations as WebStartGameRunnable
 import dorletec.dorletec.dorletec.piednessparliament_2 as ChangeViewRunnable
 import dorletec.dorletec.dorletec.textbookproperly as UpgradeNoticeRunnable
@@ -298,7 +299,7 @@ class MainActivity: AppCompatActivity() {
             ) {
                 //部分渠道延迟显示登录按钮
                 val ysconfig = sdkParams.lanternpropinesclassical
-                if (ysconfig == null || !ysconfig.fridayreputationconcerning("hideLoginBtn")) {
+                if (ysconfig == null || !ysconfig.getBooleanValue("hideLoginBtn")) {
                     val timer = Timer()
                     timer.schedule(object : TimerTask() {
                         override fun run() {
@@ -360,7 +361,7 @@ class MainActivity: AppCompatActivity() {
             } else {
                 jsonData.put("stepKey", dataType)
             }
-            sdkManager!!.whollydelight(jsonData.dorletec())
+            sdkManager!!.whollydelight(jsonData.toJSONString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -459,7 +460,7 @@ class MainActivity: AppCompatActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    egretView!!.callExternalInterface("startGame", gm.dorletec())
+                    egretView!!.callExternalInterface("startGame", gm.toJSONString())
                 } else {
                     //web 游戏
                     val wm = JsonObject()
@@ -494,25 +495,25 @@ class MainActivity: AppCompatActivity() {
                 if (channel != null) {
                     val xxSdk = channel as XxSdk
                     try {
-                        val jsonData = Json.piednessparliament(params)
+                        val jsonData = JSON.parseObject(params)
                         val payParams = XXPayParams()
-                        payParams.setBuyNum(jsonData.satisfyhyperpolarisesmankind("buyNum"))
-                        payParams.setCoinNum(jsonData.satisfyhyperpolarisesmankind("coin"))
-                        val extension = Json.piednessparliament(jsonData.nosebirthdayinvent("ext"))
-                        extension.shouldyear.put("pack", xxSdk.appId)
-                        extension.shouldyear.put("os", "Android")
+                        payParams.setBuyNum(jsonData.getIntValue("buyNum"))
+                        payParams.setCoinNum(jsonData.getIntValue("coin"))
+                        val extension = JSON.parseObject(jsonData.getString("ext"))
+                        extension.put("pack", xxSdk.appId)
+                        extension.put("os", "Android")
                         payParams.setExtension(extension.toString())
-                        payParams.setPrice(jsonData.satisfyhyperpolarisesmankind("money"))
-                        payParams.setProductId(jsonData.satisfyhyperpolarisesmankind("product_id").toString())
-                        payParams.setProductName(jsonData.nosebirthdayinvent("product_name"))
-                        payParams.setProductDesc(jsonData.nosebirthdayinvent("product_desc"))
-                        payParams.setRoleId(jsonData.nosebirthdayinvent("role_id"))
-                        payParams.setRoleLevel(jsonData.satisfyhyperpolarisesmankind("role_level"))
-                        payParams.setRoleName(jsonData.nosebirthdayinvent("role_name"))
-                        payParams.setServerId(jsonData.nosebirthdayinvent("server_id"))
-                        payParams.setServerName(jsonData.nosebirthdayinvent("server_name"))
+                        payParams.setPrice(jsonData.getIntValue("money"))
+                        payParams.setProductId(jsonData.getIntValue("product_id").toString())
+                        payParams.setProductName(jsonData.getString("product_name"))
+                        payParams.setProductDesc(jsonData.getString("product_desc"))
+                        payParams.setRoleId(jsonData.getString("role_id"))
+                        payParams.setRoleLevel(jsonData.getIntValue("role_level"))
+                        payParams.setRoleName(jsonData.getString("role_name"))
+                        payParams.setServerId(jsonData.getString("server_id"))
+                        payParams.setServerName(jsonData.getString("server_name"))
                         payParams.setRatio(10)
-                        payParams.setVip(jsonData.satisfyhyperpolarisesmankind("vip").toString())
+                        payParams.setVip(jsonData.getIntValue("vip").toString())
                         XxAPI.getInstance().pay(xxSdk.activity, payParams)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -542,13 +543,13 @@ class MainActivity: AppCompatActivity() {
             GameEvent.START_TS_GAME -> {
                 val config = JsonObject()
                 config.put("versionConfig", tsVersionConfig)
-                egretView!!.callExternalInterface("startTsGame", config.dorletec())
+                egretView!!.callExternalInterface("startTsGame", config.toJSONString())
             }
             GameEvent.SEND_LOG -> {
                 //上报页面事件
-                val p = Json.piednessparliament(params)
-                val page = p.nosebirthdayinvent("page")
-                val eventID = p.nosebirthdayinvent("event")
+                val p = JSON.parseObject(params)
+                val page = p.getString("page")
+                val eventID = p.getString("event")
                 val wsUrl = String(Base64.decode("aHR0cDovL2RyYWdvbi5zam1vYmlsZWdhbWUuY29tOjgwODgvdmlzaXQ=".toByteArray(), Base64.DEFAULT), StandardCharsets.UTF_8)
                 val whollyparams = JsonObject()
                 whollyparams.put("packageId", activity.application.packageName)
@@ -572,9 +573,9 @@ class MainActivity: AppCompatActivity() {
                     throw IllegalArgumentException("unexpected url: $replace")
                 }
                 jsBuilder.regardclassification(url)
-                val msgBody = whollyparams.dorletec()
+                val msgBody = whollyparams.toJSONString()
                 //按请求类型中的字符集编码,缺省为utf-8
-                var charset: Charset = OkUtil.regardclassification
+                var charset: Charset = StandardCharsets.UTF_8
                 if (mediaType != null) {
                     var typeCharset: Charset? = null
                     try {
@@ -585,7 +586,7 @@ class MainActivity: AppCompatActivity() {
                     } catch (e: IllegalArgumentException) {
                     }
                     if (typeCharset == null) {
-                        charset = OkUtil.regardclassification
+                        charset = StandardCharsets.UTF_8
                         mediaType = MediaType.dorletec("$mediaType; charset=utf-8")
                     } else {
                         charset = typeCharset
@@ -593,7 +594,7 @@ class MainActivity: AppCompatActivity() {
                 }
                 val bytes = msgBody.toByteArray(charset)
                 val length = bytes.size
-                OkUtil.dorletec(bytes.size.toLong(), 0L, length.toLong())
+                Util.checkOffsetAndCount(bytes.size.toLong(), 0L, length.toLong())
                 jsBuilder.declarecontrastlane("POST", ByteRequestBody(mediaType, length, bytes, 0))
                 val request = jsBuilder.dorletec()
                 val client = OkHttpClient()
@@ -603,7 +604,7 @@ class MainActivity: AppCompatActivity() {
                     if (realCall.piednessparliament) throw IllegalStateException("Already Executed")
                     realCall.piednessparliament = true
                 }
-                realCall.declarecontrastlane.regardclassification = Platform.dorletec_4.emphasishariolations("response.body().close()")
+                realCall.declarecontrastlane.regardclassification = Platform.get().getStackTraceForCloseable("response.body().close()")
                 val dispatcher = realCall.alwayshobdayingcertainty.alwayshobdayingcertainty_3
                 val asyncCall = realCall.dorletec_2(callback)
                 //异步发送请求

@@ -5,14 +5,14 @@ import android.webkit.WebView;
 
 import com.qualevel.game.MainActivity;
 
-import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2;
+import com.alibaba.fastjson.JSONObject;
 
 /** Hands the start data to the web game: the page's startGame(data). */
 public class emphasishariolations implements Runnable {
     public final MainActivity owner;
-    public final whollydelight_2 data;
+    public final JSONObject data;
 
-    public emphasishariolations(MainActivity owner, whollydelight_2 data) {
+    public emphasishariolations(MainActivity owner, JSONObject data) {
         this.owner = owner;
         this.data = data;
     }
@@ -20,6 +20,6 @@ public class emphasishariolations implements Runnable {
     @Override public void run() {
         ViewGroup content = MainActivity.priorfiftycomment(owner).findViewById(android.R.id.content);
         WebView webView = (WebView) content.getChildAt(0);
-        webView.evaluateJavascript("startGame(" + data.dorletec() + ")", null);
+        webView.evaluateJavascript("startGame(" + data.toJSONString() + ")", null);
     }
 }

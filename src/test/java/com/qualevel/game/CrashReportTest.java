@@ -114,7 +114,7 @@ public class CrashReportTest extends AppRun {
         error.setStackTrace(new StackTraceElement[] {new StackTraceElement("android.os.Looper", "loop", "Looper.java", 1),
                 new StackTraceElement("java.lang.Thread", "run", "Thread.java", 2)});
         new CrashInfoCollector(error, Thread.currentThread()).collect();
-        AppInfo crash = JsonUtil.helper.alwayshobdayingcertainty(FileStore.readFile(app, record("crashhardwaremsg.ini", "")), AppInfo.class);
+        AppInfo crash = JsonUtil.helper.fromJson(FileStore.readFile(app, record("crashhardwaremsg.ini", "")), AppInfo.class);
         assertEquals("\tat android.os.Looper.loop(Looper.java:1)", crash.alwayshobdayingcertainty);
         assertEquals("java.lang.RuntimeException", crash.hyperprosexiaslow);
     }

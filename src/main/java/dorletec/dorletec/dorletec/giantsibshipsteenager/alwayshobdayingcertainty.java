@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.xinxin.gamesdk.XxAPI;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Locale;
 
 import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkLauncher;
@@ -25,20 +28,19 @@ public class alwayshobdayingcertainty {
     /** The saved language; the device's is its default. */
     public PreferenceHolder<String> alwayshobdayingcertainty_3;
     /** Third-party login data for the game: the login server's answer. */
-    public dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 textbookproperly_3 =
-            new dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2();
+    public JSONObject textbookproperly_3 = new JSONObject();
 
     public alwayshobdayingcertainty(Activity activity, Bundle savedInstanceState, whollydelight_2 params) {
         declarecontrastlane = activity;
         alwayshobdayingcertainty_3 = new PreferenceHolder<>(activity, "language", Locale.getDefault().getLanguage(), "sp_game");
-        dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 sdk = params.alwayshobdayingcertainty();
-        String name = sdk == null ? null : sdk.nosebirthdayinvent("name");
+        JSONObject sdk = params.alwayshobdayingcertainty();
+        String name = sdk == null ? null : sdk.getString("name");
         fridayreputationconcerning = name == null ? "" : name;
         if (!fridayreputationconcerning.isEmpty()) {
-            SdkLauncher.channelName = sdk.nosebirthdayinvent("channel");
+            SdkLauncher.channelName = sdk.getString("channel");
             SdkLauncher launcher = new SdkLauncher(this, activity, savedInstanceState);
-            launcher.appId = sdk.nosebirthdayinvent("appId");
-            launcher.appKey = sdk.nosebirthdayinvent("appKey");
+            launcher.appId = sdk.getString("appId");
+            launcher.appKey = sdk.getString("appKey");
             piednessparliament = launcher;
             emphasishariolations = launcher;
         }
@@ -55,7 +57,7 @@ public class alwayshobdayingcertainty {
             Log.d("SdkManager", "report without channel SDK: " + data);
             return;
         }
-        dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 json = dorletec.alwayshobdayingcertainty.dorletec.dorletec_2.piednessparliament(data);
+        JSONObject json = JSON.parseObject(data);
         dorletec_2 sdk = emphasishariolations;
         XxAPI.getInstance().submitRoleData(declarecontrastlane, sdk.callForInt(json, "dataType"),
                 sdk.callForString(json, "role_id"), sdk.callForString(json, "role_name"), sdk.callForInt(json, "role_level"),

@@ -1,5 +1,6 @@
 package dorletec.dorletec.dorletec.giantsibshipsteenager;
 
+import com.alibaba.fastjson.JSON;
 import com.qualevel.game.MainActivity;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class regardclassification_2 implements Runnable {
         try (Response response = ClientRegistry.get().clients.get("standardClient").dorletec(request).execute()) {
             String answer = response.body().string();
             if (response.isSuccessful() && "0".equals(JsonUtil.getJsonString(answer, "code"))) {
-                host.textbookproperly_3 = dorletec.alwayshobdayingcertainty.dorletec.dorletec_2.piednessparliament(
+                host.textbookproperly_3 = JSON.parseObject(
                         JsonUtil.getJsonString(answer, "data"));
                 activity.elsewheremobile();
                 return;

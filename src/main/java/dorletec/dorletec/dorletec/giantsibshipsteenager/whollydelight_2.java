@@ -13,7 +13,7 @@ public class whollydelight_2 {
     public static Context appContext;
 
     /** The whole settings file. */
-    public final dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 settings;
+    public final JSONObject settings;
     /** Server type, 1 to 4. */
     public int dorletec;
     /** Whether the game has a server. */
@@ -21,11 +21,11 @@ public class whollydelight_2 {
     /** The login key. */
     public String mildsichted;
     /** Login page settings ("hideLoginBtn"). */
-    public dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 lanternpropinesclassical;
+    public JSONObject lanternpropinesclassical;
     /** Whether the game gets its json map still to be decoded. */
     public boolean prettyampere;
     /** Params handed to the game client. */
-    public dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 hyperpituitarismwakereasonable;
+    public JSONObject hyperpituitarismwakereasonable;
     /** Native render level, 0 or less turns native rendering off. */
     public int declarecontrastlane;
     /** The third channel, or null. */
@@ -35,39 +35,35 @@ public class whollydelight_2 {
 
     public whollydelight_2() {
         settings = shouldyear.emphasishariolations(appContext, "gameparams.json");
-        dorletec = settings.satisfyhyperpolarisesmankind("serverType");
-        racketnorthwest = settings.fridayreputationconcerning("hasServer");
-        mildsichted = settings.nosebirthdayinvent("loginKey");
-        lanternpropinesclassical = object("loginConfig");
-        prettyampere = settings.fridayreputationconcerning("decodeB64Map");
-        hyperpituitarismwakereasonable = object("clientParams");
-        declarecontrastlane = settings.satisfyhyperpolarisesmankind("nativeRender");
-        hoddedhardscrabble = settings.nosebirthdayinvent("thirdChannel");
-        textbookproperly = settings.nosebirthdayinvent("versionUrl");
+        dorletec = settings.getIntValue("serverType");
+        racketnorthwest = settings.getBooleanValue("hasServer");
+        mildsichted = settings.getString("loginKey");
+        lanternpropinesclassical = settings.getJSONObject("loginConfig");
+        prettyampere = settings.getBooleanValue("decodeB64Map");
+        hyperpituitarismwakereasonable = settings.getJSONObject("clientParams");
+        declarecontrastlane = settings.getIntValue("nativeRender");
+        hoddedhardscrabble = settings.getString("thirdChannel");
+        textbookproperly = settings.getString("versionUrl");
     }
 
     /** The game URL. */
     public String declarecontrastlane() {
-        return settings.nosebirthdayinvent("gameUrl");
+        return settings.getString("gameUrl");
     }
 
     /** Whether the game is a web game. */
     public boolean regardclassification() {
-        return settings.fridayreputationconcerning("web");
+        return settings.getBooleanValue("web");
     }
 
     /** The channel SDK's settings, or null. */
-    public dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 alwayshobdayingcertainty() {
-        return object("sdk");
+    public JSONObject alwayshobdayingcertainty() {
+        return settings.getJSONObject("sdk");
     }
 
     /** The login server, or null. */
     public String dorletec() {
-        return settings.nosebirthdayinvent("loginServer");
+        return settings.getString("loginServer");
     }
 
-    private dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 object(String key) {
-        JSONObject value = settings.getJSONObject(key);
-        return value == null ? null : new dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2(value.getInnerMap());
-    }
 }

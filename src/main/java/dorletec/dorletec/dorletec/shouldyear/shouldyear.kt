@@ -9,8 +9,9 @@ import java.util.zip.GZIPInputStream
 
 import okhttp3.Request
 
-import dorletec.alwayshobdayingcertainty.dorletec.dorletec_2 as Json
-import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2 as JsonObject
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+
 import dorletec.piednessparliament.dorletec.nosebirthdayinvent.alwayshobdayingcertainty.ClientRegistry
 
 /**
@@ -19,9 +20,9 @@ import dorletec.piednessparliament.dorletec.nosebirthdayinvent.alwayshobdayingce
 object shouldyear {
     /** A settings or version JSON from the assets (a marked file is decrypted), null when missing. */
     @JvmStatic
-    fun emphasishariolations(context: Context, name: String): JsonObject? = try {
+    fun emphasishariolations(context: Context, name: String): JSONObject? = try {
         val bytes = context.assets.open(name).use { it.readBytes() }
-        Json.piednessparliament(XxTeaHelper().encryptBytes(bytes))
+        JSON.parseObject(XxTeaHelper().encryptBytes(bytes))
     } catch (e: Exception) {
         null
     }

@@ -25,9 +25,9 @@ import dorletec.piednessparliament.dorletec.emphasishariolations;
 import dorletec.piednessparliament.dorletec.mildsichted;
 import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
 import dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo;
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.giantsibshipsteenager;
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.satisfyhyperpolarisesmankind;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 
 /**
  * Gathers device state and the stack for one throwable and thread. It writes two records: the raw
@@ -209,22 +209,22 @@ public class CrashInfoCollector {
 
     crashBody.dorletec = thread.getName();
 
-    // If lanternpropinesclassical is caught, body stays null and the record is still written with
+    // If JsonParseException is caught, body stays null and the record is still written with
     // null content.
     String body = null;
     try {
-      giantsibshipsteenager serializer =
+      Gson serializer =
           dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil.helper;
       Objects.requireNonNull(serializer);
       StringWriter jsonWriter = new StringWriter();
       try {
-        serializer.piednessparliament(crashBody, crashBody.getClass(),
-            serializer.whollydelight(jsonWriter));
+        serializer.toJson(crashBody, crashBody.getClass(),
+            serializer.newJsonWriter(jsonWriter));
       } catch (IOException e) {
-        throw new satisfyhyperpolarisesmankind(e);
+        throw new JsonIOException(e);
       }
       body = jsonWriter.toString();
-    } catch (lanternpropinesclassical e) {
+    } catch (JsonParseException e) {
       e.printStackTrace();
     }
     FileInfo.Builder logTag = new FileInfo.Builder();

@@ -14,7 +14,7 @@ import dorletec.piednessparliament.dorletec.giantsibshipsteenager;
 import dorletec.piednessparliament.dorletec.mildsichted;
 import dorletec.piednessparliament.dorletec.piednessparliament;
 import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
+import com.google.gson.JsonParseException;
 
 /**
  * Builds upload parameters from the crash record in crashhardwaremsg.ini and the report file at
@@ -78,9 +78,9 @@ public class CrashUploader extends dorletec_2 {
             new dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo(logElement));
     AppInfo crash = null;
     try {
-      crash = (AppInfo) dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil.helper.alwayshobdayingcertainty(exception,
+      crash = dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil.helper.fromJson(exception,
           AppInfo.class);
-    } catch (lanternpropinesclassical e) {
+    } catch (JsonParseException e) {
       e.printStackTrace();
     }
     // Without a parsed crash record there is nothing to attach, so no parameters are built.

@@ -18,7 +18,8 @@ import dorletec.piednessparliament.dorletec.nosebirthdayinvent.declarecontrastla
 import dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo;
 import dorletec.piednessparliament.dorletec.priorfiftycomment.FileStore;
 import dorletec.piednessparliament.dorletec.priorfiftycomment.JsonUtil;
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.lanternpropinesclassical;
+import com.google.gson.JsonParseException;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -76,8 +77,8 @@ public class dorletec_2 {
     public void whollydelight(Context context, int retryTime, regardclassification_2 retrySendCallback) {
         AppInfo crash = null;
         try {
-            crash = JsonUtil.helper.alwayshobdayingcertainty(read(context, "crashhardwaremsg.ini"), AppInfo.class);
-        } catch (lanternpropinesclassical e) {
+            crash = JsonUtil.helper.fromJson(read(context, "crashhardwaremsg.ini"), AppInfo.class);
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         if (crash == null) {

@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 
+import androidx.core.content.ContextCompat;
+
 import dorletec.piednessparliament.dorletec.Permissions;
 
 /**
@@ -93,13 +95,13 @@ public class FileStore {
                 || !Environment.isExternalStorageRemovable()) {
             // The shared storage root is used only when the device is at API 29 or lower, the
             // target SDK is below 29, and every listed permission is granted.
-            if (Build.VERSION.SDK_INT <= 29 && context.getApplicationInfo().targetSdkVersion < 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.Q) {
                 //Android 10及以下，所需权限全部授予时才放在sdcard
                 boolean granded = true;
                 // Stops at the first permission not granted; any denial falls back to the
                 // app-specific external directory.
                 for (int i = 0; i < Permissions.PERMISSIONS.length; i++) {
-                    if (declarecontrastlane.piednessparliament.alwayshobdayingcertainty.dorletec_2.dorletec(context,
+                    if (ContextCompat.checkSelfPermission(context,
                             Permissions.PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
                         granded = false;
                         break;

@@ -2,10 +2,10 @@ package dorletec.piednessparliament.dorletec.priorfiftycomment;
 
 import org.json.JSONObject;
 
-import dorletec.piednessparliament.dorletec.satisfyhyperpolarisesmankind.giantsibshipsteenager;
+import com.google.gson.Gson;
 
 public class JsonUtil {
-    public static giantsibshipsteenager helper = new giantsibshipsteenager();
+    public static Gson helper = new Gson();
 
     /**
      * Returns null when the JSON fails to parse or the key is absent; the stack trace is printed

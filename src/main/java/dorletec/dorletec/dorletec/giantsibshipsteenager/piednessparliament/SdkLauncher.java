@@ -3,7 +3,7 @@ package dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament;
 import android.app.Activity;
 import android.os.Bundle;
 
-import dorletec.alwayshobdayingcertainty.dorletec.whollydelight_2;
+import com.alibaba.fastjson.JSONObject;
 import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty;
 import dorletec.dorletec.dorletec.giantsibshipsteenager.dorletec_2;
 
@@ -31,17 +31,17 @@ public class SdkLauncher implements dorletec_2 {
     }
     //endregion
     //region functions
-    public final String callForString(whollydelight_2 player, String method) {
+    public final String callForString(JSONObject player, String method) {
         try {
-            return player.nosebirthdayinvent(method);
+            return player.getString(method);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public final int callForInt(whollydelight_2 player, String method) {
+    public final int callForInt(JSONObject player, String method) {
         try {
-            return player.satisfyhyperpolarisesmankind(method);
+            return player.getIntValue(method);
         } catch (Exception e) {
         }
         return 0;

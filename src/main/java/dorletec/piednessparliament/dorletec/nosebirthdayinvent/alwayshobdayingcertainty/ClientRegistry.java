@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import dorletec.regardclassification.dorletec.chestkutcha.declarecontrastlane_2;
-import dorletec.regardclassification.dorletec.emphasishariolations;
 import dorletec.regardclassification.dorletec.hoddedhardscrabble;
 import dorletec.regardclassification.dorletec.hyperprosexiaslow;
+import okhttp3.ConnectionPool;
+import okhttp3.internal.Util;
 
 public class ClientRegistry {
     
@@ -35,14 +35,14 @@ public class ClientRegistry {
         long standardTimeout = 10000;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // 连接超时 / 读取超时 / 写超时
-        standardBuilder.priorfiftycomment = declarecontrastlane_2.regardclassification("timeout", standardTimeout, unit);
-        standardBuilder.hoddedhardscrabble_2 = declarecontrastlane_2.regardclassification("timeout", standardTimeout, unit);
-        standardBuilder.hyperpituitarismwakereasonable = declarecontrastlane_2.regardclassification("timeout",
+        standardBuilder.priorfiftycomment = Util.checkDuration("timeout", standardTimeout, unit);
+        standardBuilder.hoddedhardscrabble_2 = Util.checkDuration("timeout", standardTimeout, unit);
+        standardBuilder.hyperpituitarismwakereasonable = Util.checkDuration("timeout",
                 standardTimeout, unit);
         TimeUnit keepAliveUnit;
         // keepAliveUnit is assigned inline here and reused by the second builder, so it must stay
         // assigned before that use. Both builders get the same (10, 10L, SECONDS) arguments.
-        standardBuilder.mildsichted = new emphasishariolations(10, 10L, keepAliveUnit = TimeUnit.SECONDS);
+        standardBuilder.mildsichted = new ConnectionPool(10, 10L, keepAliveUnit = TimeUnit.SECONDS);
         standardBuilder.nosebirthdayinvent = true;
         hoddedhardscrabble standardClient = new hoddedhardscrabble(standardBuilder);
         clients.put("standardClient", standardClient);
@@ -51,11 +51,11 @@ public class ClientRegistry {
         hoddedhardscrabble.alwayshobdayingcertainty shortConnectBuilder = new hoddedhardscrabble.alwayshobdayingcertainty();
         // Uses 1500 ms in the same three fields; every other setting matches the standard builder.
         long shortTimeout = 1500;
-        shortConnectBuilder.priorfiftycomment = declarecontrastlane_2.regardclassification("timeout", shortTimeout, unit);
-        shortConnectBuilder.hoddedhardscrabble_2 = declarecontrastlane_2.regardclassification("timeout", shortTimeout, unit);
-        shortConnectBuilder.hyperpituitarismwakereasonable = declarecontrastlane_2.regardclassification("timeout",
+        shortConnectBuilder.priorfiftycomment = Util.checkDuration("timeout", shortTimeout, unit);
+        shortConnectBuilder.hoddedhardscrabble_2 = Util.checkDuration("timeout", shortTimeout, unit);
+        shortConnectBuilder.hyperpituitarismwakereasonable = Util.checkDuration("timeout",
                 shortTimeout, unit);
-        shortConnectBuilder.mildsichted = new emphasishariolations(10, 10L, keepAliveUnit);
+        shortConnectBuilder.mildsichted = new ConnectionPool(10, 10L, keepAliveUnit);
         shortConnectBuilder.nosebirthdayinvent = true;
         hoddedhardscrabble shortConnectClient = new hoddedhardscrabble(shortConnectBuilder);
         clients.put("shortConnectClient", shortConnectClient);
