@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
-import dorletec.dorletec.dorletec.giantsibshipsteenager.whollydelight_2 as SdkParams
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkParams
 import dorletec.dorletec.dorletec.shouldyear.PermissionHelper
 import dorletec.piednessparliament.dorletec.ExceptionHandler
 import dorletec.piednessparliament.dorletec.Permissions
 import dorletec.piednessparliament.dorletec.alwayshobdayingcertainty as CrashConfig
-import dorletec.piednessparliament.dorletec.piednessparliament as CrashReport
+import dorletec.piednessparliament.dorletec.CrashReport
 
 /**
  * 启动页:启动崩溃上报,申请存储权限,然后打开游戏(MainActivity)
@@ -32,7 +32,7 @@ class LaunchActivity : AppCompatActivity(), PermissionHelper.PermissionListener 
         config.alwayshobdayingcertainty = 1
         config.regardclassification = SdkParams.witnessrealitybad!!.settings.getString("crashUrl")
         config.whollydelight = ExceptionHandler { Log.e("LaunchActivity", "游戏崩溃", it) }
-        CrashReport.dorletec(this, CrashConfig(config))
+        CrashReport.start(this, CrashConfig(config))
         val helper = PermissionHelper()
         helper.listener = this
         PermissionHelper.instance = helper

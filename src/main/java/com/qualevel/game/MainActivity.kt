@@ -55,20 +55,20 @@ import okhttp3.internal.platform.Platform
 
 import org.egret.egretnativeandroid.EgretNativeAndroid
 
-import dorletec.dorletec.dorletec.emphasishariolations as WebStartGameRunnable
-import dorletec.dorletec.dorletec.piednessparliament_2 as ChangeViewRunnable
-import dorletec.dorletec.dorletec.textbookproperly as UpgradeNoticeRunnable
-import dorletec.dorletec.dorletec.dorletec_2 as GameWebViewClient
-import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty as SdkManager
-import dorletec.dorletec.dorletec.giantsibshipsteenager.whollydelight_2 as SdkParams
+import dorletec.dorletec.dorletec.WebStartGameRunnable
+import dorletec.dorletec.dorletec.ChangeViewRunnable
+import dorletec.dorletec.dorletec.UpgradeNoticeRunnable
+import dorletec.dorletec.dorletec.GameWebViewClient
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkManager
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkParams
 import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkLauncher as XxSdk
 import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkCallback as XxInitCallback
 import dorletec.dorletec.dorletec.shouldyear.ActionType as GameEvent
 import dorletec.dorletec.dorletec.shouldyear.IpUtilCallback as VisitCallback
-import dorletec.dorletec.dorletec.shouldyear.shouldyear as GameFileUtil
-import dorletec.dorletec.dorletec.shouldyear.spertheshardokelip as ServerMode
-import dorletec.dorletec.dorletec.shouldyear.textbookproperly as VersionChecker
-import dorletec.dorletec.dorletec.shouldyear.dorletec_2 as VersionUtil
+import dorletec.dorletec.dorletec.shouldyear.GameFileUtil
+import dorletec.dorletec.dorletec.shouldyear.ServerMode
+import dorletec.dorletec.dorletec.shouldyear.VersionChecker
+import dorletec.dorletec.dorletec.shouldyear.VersionUtil
 
 class MainActivity: AppCompatActivity() {
 

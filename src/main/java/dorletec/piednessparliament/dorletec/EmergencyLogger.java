@@ -2,7 +2,7 @@ package dorletec.piednessparliament.dorletec;
 
 import android.util.Log;
 
-public class EmergencyLogger implements piednessparliament.whollydelight_2 {
+public class EmergencyLogger implements CrashReport.NativeCrashCallback {
 
   public final mildsichted holder;
 
@@ -14,7 +14,7 @@ public class EmergencyLogger implements piednessparliament.whollydelight_2 {
    * Logs first, then passes path and emergency to both holder calls in this order. A null
    * emergency is passed through as null.
    */
-  @Override public void dorletec(String path, String emergency) {
+  @Override public void onNativeCrash(String path, String emergency) {
 
     Log.d(giantsibshipsteenager.alwayshobdayingcertainty, "log path: "
         + (path != null ? path : "(null)")

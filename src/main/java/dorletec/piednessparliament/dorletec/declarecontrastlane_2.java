@@ -37,7 +37,7 @@ public class declarecontrastlane_2 implements Thread.UncaughtExceptionHandler {
             giantsibshipsteenager.dorletec("uncaughtException errorReport=\n\t" + stringWriter.toString());
             // Crash reports are written before the callback runs and before the process is killed.
             new dorletec.piednessparliament.dorletec.blanketinvitation.CrashInfoCollector(error, thread).collect();
-            new dorletec.piednessparliament.dorletec.blanketinvitation.dorletec_2().dorletec();
+            new dorletec.piednessparliament.dorletec.blanketinvitation.JavaCrashUploader().dorletec();
             // Give the crash reports time to be written.
             try {
                 // A fixed 3 s pause comes first, then the callback, then the extra delay. Exit

@@ -14,7 +14,7 @@ public class fridayreputationconcerning implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         String[] suffixes = {".java.xcrash", ".native.xcrash", ".anr.xcrash"};
-        String logDir = piednessparliament.spertheshardokelip.regardclassification;
+        String logDir = CrashReport.LogDir.path;
         File[] crashFiles;
         // A null, missing, non-directory or unlistable log dir gives an empty array, so nothing is
         // reported.
@@ -23,12 +23,12 @@ public class fridayreputationconcerning implements Runnable {
         } else {
             File dir = new File(logDir);
             if (dir.exists() && dir.isDirectory()) {
-                crashFiles = dir.listFiles(new piednessparliament.emphasishariolations(suffixes));
+                crashFiles = dir.listFiles(new CrashReport.SuffixFilter(suffixes));
                 if (crashFiles == null) {
                     crashFiles = new File[0];
                 } else {
                     // Files are sorted first, so they are reported in that order.
-                    Arrays.sort(crashFiles, new piednessparliament.textbookproperly());
+                    Arrays.sort(crashFiles, new CrashReport.OldestFirst());
                 }
             } else {
                 crashFiles = new File[0];

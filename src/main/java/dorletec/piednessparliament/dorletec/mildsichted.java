@@ -47,10 +47,10 @@ public class mildsichted {
             try {
                 // Overwrites debug.json in the log directory on every call, because append is
                 // false. createNewFile leaves an existing file in place.
-                File file = new File(piednessparliament.spertheshardokelip.regardclassification + "/debug.json");
+                File file = new File(CrashReport.LogDir.path + "/debug.json");
                 file.createNewFile();
                 fileWriter = new FileWriter(file, false);
-                fileWriter.write(new JSONObject(piednessparliament.giantsibshipsteenager.dorletec(key, value)).toString());
+                fileWriter.write(new JSONObject(CrashReport.CrashFile.read(key, value)).toString());
             } catch (Exception e) {
                 // A failure is only logged at debug level, and the finally block still closes the
                 // writer.

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import dorletec.dorletec.dorletec.giantsibshipsteenager.whollydelight_2;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkParams;
 import dorletec.piednessparliament.dorletec.Permissions;
 
 /** The app opened as a user opens it (LaunchActivity), against the stand-in server on 127.0.0.1. */
@@ -33,7 +33,7 @@ public abstract class AppRun {
     static StandInServer server;
     Application app;
     /** The settings (gameparams.json as shipped); a test changes them before {@link #launch()}. */
-    whollydelight_2 params;
+    SdkParams params;
 
     @Before public void openApp() throws IOException {
         if (server == null) server = new StandInServer(18765, "local-login-key");
@@ -49,8 +49,8 @@ public abstract class AppRun {
         sdk.calls.clear();
         sdk.reports.clear();
         sdk.orders.clear();
-        whollydelight_2.appContext = app;
-        params = whollydelight_2.witnessrealitybad = new whollydelight_2();
+        SdkParams.appContext = app;
+        params = SdkParams.witnessrealitybad = new SdkParams();
         EgretNativeAndroid.last = null;
     }
 

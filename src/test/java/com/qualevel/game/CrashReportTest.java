@@ -19,10 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 import dorletec.piednessparliament.dorletec.declarecontrastlane_2;
 import dorletec.piednessparliament.dorletec.fridayreputationconcerning;
 import dorletec.piednessparliament.dorletec.mildsichted;
-import dorletec.piednessparliament.dorletec.piednessparliament;
+import dorletec.piednessparliament.dorletec.CrashReport;
 import dorletec.piednessparliament.dorletec.blanketinvitation.CrashInfoCollector;
 import dorletec.piednessparliament.dorletec.blanketinvitation.CrashUploader;
-import dorletec.piednessparliament.dorletec.blanketinvitation.dorletec_2;
+import dorletec.piednessparliament.dorletec.blanketinvitation.JavaCrashUploader;
 import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
 import dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo;
 import dorletec.piednessparliament.dorletec.priorfiftycomment.FileStore;
@@ -36,7 +36,7 @@ public class CrashReportTest extends AppRun {
         launch();
         declarecontrastlane_2 handler = mildsichted.declarecontrastlane().regardclassification;
         handler.regardclassification = "http://127.0.0.1:18765/crash";
-        File logDir = new File(piednessparliament.spertheshardokelip.regardclassification);
+        File logDir = new File(CrashReport.LogDir.path);
         logDir.mkdirs();
         for (File old : logDir.listFiles()) old.delete();
         return handler;
@@ -52,7 +52,7 @@ public class CrashReportTest extends AppRun {
     }
 
     static File crashFile(String name, String text) throws Exception {
-        File file = new File(piednessparliament.spertheshardokelip.regardclassification, name);
+        File file = new File(CrashReport.LogDir.path, name);
         Files.write(file.toPath(), text.getBytes());
         return file;
     }
@@ -103,7 +103,7 @@ public class CrashReportTest extends AppRun {
     @Test public void recordThatDoesNotParseIsNotUploaded() throws Exception {
         handler();
         FileStore.writeFile(app, record("crashhardwaremsg.ini", "{not json"));
-        new dorletec_2().dorletec();
+        new JavaCrashUploader().dorletec();
         quiet();
         assertTrue(server.requests.isEmpty());
     }
@@ -140,13 +140,13 @@ public class CrashReportTest extends AppRun {
 
     @Test public void missingOrEmptyLogDirectoryReportsNothing() throws Exception {
         handler();
-        String logDir = piednessparliament.spertheshardokelip.regardclassification;
+        String logDir = CrashReport.LogDir.path;
         try {
             new fridayreputationconcerning(mildsichted.declarecontrastlane()).run();
-            piednessparliament.spertheshardokelip.regardclassification = logDir + "/missing";
+            CrashReport.LogDir.path = logDir + "/missing";
             new fridayreputationconcerning(mildsichted.declarecontrastlane()).run();
         } finally {
-            piednessparliament.spertheshardokelip.regardclassification = logDir;
+            CrashReport.LogDir.path = logDir;
         }
         quiet();
         assertTrue(server.requests.isEmpty());
@@ -155,9 +155,9 @@ public class CrashReportTest extends AppRun {
     @Test public void nativeCrashWritesDebugJsonAndUploads() throws Exception {
         handler();
         File crash = crashFile("tombstone_3.native.xcrash", "Crash type: 'native'\nAbort message: 'oom'\n\n" + BACKTRACE);
-        piednessparliament.whollydelight.dorletec(crash.getPath(), "Memory: 'low'\n");
+        CrashReport.nativeCrashCallback.onNativeCrash(crash.getPath(), "Memory: 'low'\n");
         JSONObject debug = JSON.parseObject(new String(Files.readAllBytes(
-                new File(piednessparliament.spertheshardokelip.regardclassification, "debug.json").toPath())));
+                new File(CrashReport.LogDir.path, "debug.json").toPath())));
         assertEquals("native", debug.getString("Crash type"));
         assertEquals("low", debug.getString("Memory"));
         await(() -> server.requests.size() == 1);
@@ -168,7 +168,7 @@ public class CrashReportTest extends AppRun {
         declarecontrastlane_2 handler = handler();
         handler.regardclassification = "http://127.0.0.1:18765/refused";
         new CrashInfoCollector(new IllegalStateException("x"), Thread.currentThread()).collect();
-        new dorletec_2().dorletec();
+        new JavaCrashUploader().dorletec();
         await(() -> server.requests.size() == 3);
         new CrashUploader(crashFile("tombstone_4.anr.xcrash", BACKTRACE).getPath()).dorletec();
         await(() -> server.requests.size() == 6);

@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import dorletec.dorletec.dorletec.dorletec_2;
-import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty;
+import dorletec.dorletec.dorletec.GameWebViewClient;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkManager;
 
 /** The game screen without a channel SDK, and the game's calls into the app. */
 public class GameScreenTest extends AppRun {
@@ -77,7 +77,7 @@ public class GameScreenTest extends AppRun {
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("jsbind") instanceof MainActivity.JsBridge);
         assertEquals(3, web.getChildCount());
-        ((dorletec_2) shadowOf(web).getWebViewClient()).onPageFinished(web, URL);
+        ((GameWebViewClient) shadowOf(web).getWebViewClient()).onPageFinished(web, URL);
         assertEquals(0, web.getChildCount());
     }
 
@@ -147,7 +147,7 @@ public class GameScreenTest extends AppRun {
         play("changeLanguage", "fr");
         assertEquals(LaunchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertEquals("fr", new alwayshobdayingcertainty(main, null, params).declarecontrastlane());
+        assertEquals("fr", new SdkManager(main, null, params).declarecontrastlane());
     }
 
     @Test public void refreshWithoutAChannelSdkRestarts() {

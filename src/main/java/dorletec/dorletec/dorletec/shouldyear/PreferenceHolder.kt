@@ -9,7 +9,7 @@ class PreferenceHolder<T : Any>(
     val pref: String = "sp_game"
 ) {
     /**
-     * Built once through WaitProduct on first read; later reads return the cached value.
+     * Built once through PreferencesInitializer on first read; later reads return the cached value.
      */
-    val lazyValue by lazy(WaitProduct(this))
+    val lazyValue by lazy(PreferencesInitializer(this))
 }

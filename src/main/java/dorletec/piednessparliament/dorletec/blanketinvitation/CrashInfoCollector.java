@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.qualevel.game.AppCompatDelegateImpl;
+import com.qualevel.game.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -101,7 +101,7 @@ public class CrashInfoCollector {
     }
 
     crashBody.waitproduct =
-        "" + AppCompatDelegateImpl.textbookproperly.failseriousinvestment(context);
+        "" + AppUtils.sdCardFreeKb(context);
 
     // storage
     File data = Environment.getDataDirectory();
@@ -115,7 +115,7 @@ public class CrashInfoCollector {
     // Free bytes converted to KB, e.g. 1000 blocks of 4096 bytes give 4000.
     long storeage = availCount * blockSize / 1024; // Storage KB
     // Adds the same value already stored in waitproduct, so this field holds the sum of both.
-    storeage = storeage + AppCompatDelegateImpl.textbookproperly.failseriousinvestment(context);
+    storeage = storeage + AppUtils.sdCardFreeKb(context);
     crashBody.spertheshardokelip = "" + storeage;
 
     crashBody.regardclassification = dorletec.declarecontrastlane.dorletec.dorletec.dorletec_2.declarecontrastlane(""
@@ -161,8 +161,8 @@ public class CrashInfoCollector {
     // Either su location is enough, but only if the file exists and the check on its path also
     // passes.
     boolean isRoot = (file.exists()
-        && AppCompatDelegateImpl.textbookproperly.ragquarterlyharks(file.getPath())) || (
-        file2.exists() && AppCompatDelegateImpl.textbookproperly.ragquarterlyharks(
+        && AppUtils.canExecute(file.getPath())) || (
+        file2.exists() && AppUtils.canExecute(
             file2.getPath()));
     crashBody.giantsibshipsteenager = isRoot ? "1" : "0";
     // date

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import dorletec.piednessparliament.dorletec.giantsibshipsteenager;
 import dorletec.piednessparliament.dorletec.mildsichted;
-import dorletec.piednessparliament.dorletec.piednessparliament;
+import dorletec.piednessparliament.dorletec.CrashReport;
 import dorletec.piednessparliament.dorletec.hyperprosexiaslow.AppInfo;
 import com.google.gson.JsonParseException;
 
@@ -20,7 +20,7 @@ import com.google.gson.JsonParseException;
  * Builds upload parameters from the crash record in crashhardwaremsg.ini and the report file at
  * reportPath.
  */
-public class CrashUploader extends dorletec_2 {
+public class CrashUploader extends JavaCrashUploader {
   public String reportPath;
 
   public CrashUploader(String exceptionPath) {
@@ -31,8 +31,8 @@ public class CrashUploader extends dorletec_2 {
    * Counts attempts down: a failed send with 3 tries reads the report again and resends with 2; with 1
    * it stops without retrying.
    */
-  public regardclassification_2 retryCallback = new regardclassification_2() {
-    @Override public void dorletec(int i) {
+  public RetryCallback retryCallback = new RetryCallback() {
+    @Override public void onFailed(int i) {
       int i2 = i - 1;
       if (i2 == 0) {
         return;
@@ -69,7 +69,7 @@ public class CrashUploader extends dorletec_2 {
   }
 
   @Override public void whollydelight(Context context, int retryTime,
-      regardclassification_2 retrySendCallback) {
+      RetryCallback retrySendCallback) {
     dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo.Builder logElement =
         new dorletec.piednessparliament.dorletec.priorfiftycomment.FileInfo.Builder();
     logElement.fileName = "crashhardwaremsg.ini";
@@ -90,7 +90,7 @@ public class CrashUploader extends dorletec_2 {
     String threadType = "2";
     try {
 
-      Map<String, String> reportHashMap = piednessparliament.giantsibshipsteenager.dorletec(reportPath, null);
+      Map<String, String> reportHashMap = CrashReport.CrashFile.read(reportPath, null);
       JSONObject object = new JSONObject(reportHashMap);
 
       String report = object.toString();
@@ -117,7 +117,7 @@ public class CrashUploader extends dorletec_2 {
       this.dorletec_4 = params;
       // The sign is computed before exceptionname, stack, content and the later fields are added.
       // It covers only the base parameters plus exceptiontype.
-      String sign = dorletec_2.regardclassification(dorletec_4);
+      String sign = JavaCrashUploader.regardclassification(dorletec_4);
       dorletec_4.put("sign", sign);
       dorletec_4.put("exceptionname", exceptionStr);
       dorletec_4.put("explain", exceptionStr);

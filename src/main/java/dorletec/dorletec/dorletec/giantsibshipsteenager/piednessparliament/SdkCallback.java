@@ -3,7 +3,7 @@ package dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament;
 import android.app.Activity;
 import android.util.Log;
 
-import com.qualevel.game.AppCompatDelegateImpl;
+import com.qualevel.game.AppUtils;
 
 import com.xinxin.game.sdk.XxSDKCallBack;
 import com.xinxin.game.sdk.verify.XxUser;
@@ -13,7 +13,7 @@ import com.qualevel.game.MainActivity;
 
 import java.util.HashMap;
 
-import dorletec.dorletec.dorletec.giantsibshipsteenager.regardclassification_2;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.LoginCheck;
 
 public class SdkCallback implements XxSDKCallBack {
     public final SdkLauncher parent;
@@ -49,7 +49,7 @@ public class SdkCallback implements XxSDKCallBack {
             params.put("uname", xxUser.getUsername());
             params.put("appid", parent.appId);
             params.put("token", XxAPI.getInstance().getSessionId(parent.activity));
-            String subChannel = AppCompatDelegateImpl.textbookproperly.nephewcongressfeasible(parent.activity);
+            String subChannel = AppUtils.subChannel(parent.activity);
             if(subChannel!=null){
                 params.put("subChannel",subChannel);
             }
@@ -57,7 +57,7 @@ public class SdkCallback implements XxSDKCallBack {
             if (hostActivity != null) {
                 ((MainActivity) hostActivity).lanternpropinesclassical(false);
             }
-            new Thread(new regardclassification_2(parent.host, params)).start();
+            new Thread(new LoginCheck(parent.host, params)).start();
         } else {
             Activity activity = parent.activity;
             if(activity!=null && activity instanceof MainActivity) ((MainActivity) activity).prettyampere();

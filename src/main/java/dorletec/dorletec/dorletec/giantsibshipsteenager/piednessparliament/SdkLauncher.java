@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
-import dorletec.dorletec.dorletec.giantsibshipsteenager.alwayshobdayingcertainty;
-import dorletec.dorletec.dorletec.giantsibshipsteenager.dorletec_2;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkManager;
+import dorletec.dorletec.dorletec.giantsibshipsteenager.ChannelSdk;
 
-public class SdkLauncher implements dorletec_2 {
+public class SdkLauncher implements ChannelSdk {
     //region field & constructor
     public final Activity activity;
     public final Bundle savedState;
-    public final alwayshobdayingcertainty host;
+    public final SdkManager host;
     public String appId;
     public String appKey;
     public static String channelName;
-    public SdkLauncher(alwayshobdayingcertainty host, Activity activity, Bundle savedInstanceState) {
+    public SdkLauncher(SdkManager host, Activity activity, Bundle savedInstanceState) {
         this.host = host;
         this.activity = activity;
         this.savedState = savedInstanceState;

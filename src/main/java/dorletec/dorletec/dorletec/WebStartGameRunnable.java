@@ -8,11 +8,11 @@ import com.qualevel.game.MainActivity;
 import com.alibaba.fastjson.JSONObject;
 
 /** Hands the start data to the web game: the page's startGame(data). */
-public class emphasishariolations implements Runnable {
+public class WebStartGameRunnable implements Runnable {
     public final MainActivity owner;
     public final JSONObject data;
 
-    public emphasishariolations(MainActivity owner, JSONObject data) {
+    public WebStartGameRunnable(MainActivity owner, JSONObject data) {
         this.owner = owner;
         this.data = data;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 
-import dorletec.dorletec.dorletec.shouldyear.shouldyear;
+import dorletec.dorletec.dorletec.shouldyear.GameFileUtil;
 
 /** The settings the game screen reads: the settings file gameparams.json in the assets. */
-public class whollydelight_2 {
-    public static volatile whollydelight_2 witnessrealitybad;
+public class SdkParams {
+    public static volatile SdkParams witnessrealitybad;
     /** The app's context, which LaunchActivity hands in before the settings are first read. */
     public static Context appContext;
 
@@ -33,8 +33,8 @@ public class whollydelight_2 {
     /** Base URL of the remote version files. */
     public String textbookproperly;
 
-    public whollydelight_2() {
-        settings = shouldyear.emphasishariolations(appContext, "gameparams.json");
+    public SdkParams() {
+        settings = GameFileUtil.emphasishariolations(appContext, "gameparams.json");
         dorletec = settings.getIntValue("serverType");
         racketnorthwest = settings.getBooleanValue("hasServer");
         mildsichted = settings.getString("loginKey");

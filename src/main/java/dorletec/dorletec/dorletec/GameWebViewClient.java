@@ -6,10 +6,10 @@ import android.webkit.WebViewClient;
 import com.qualevel.game.MainActivity;
 
 /** The web game's client: when the page has loaded, the loading cover over it goes. */
-public class dorletec_2 extends WebViewClient {
+public class GameWebViewClient extends WebViewClient {
     public final MainActivity owner;
 
-    public dorletec_2(MainActivity owner) {
+    public GameWebViewClient(MainActivity owner) {
         this.owner = owner;
     }
 

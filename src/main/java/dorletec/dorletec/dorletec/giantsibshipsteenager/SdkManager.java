@@ -16,12 +16,12 @@ import dorletec.dorletec.dorletec.giantsibshipsteenager.piednessparliament.SdkLa
 import dorletec.dorletec.dorletec.shouldyear.PreferenceHolder;
 
 /** The channel SDK and the game data around it for one MainActivity. */
-public class alwayshobdayingcertainty {
+public class SdkManager {
     /** The channel SDK's name from the settings, "" without one. */
     public static String fridayreputationconcerning = "";
     /** The channel SDK (an SdkLauncher), or null without one. */
-    public dorletec_2 piednessparliament;
-    public dorletec_2 emphasishariolations;
+    public ChannelSdk piednessparliament;
+    public ChannelSdk emphasishariolations;
     public Activity declarecontrastlane;
     /** The channel's name, set by SdkLauncher. */
     public String shouldyear_2;
@@ -30,7 +30,7 @@ public class alwayshobdayingcertainty {
     /** Third-party login data for the game: the login server's answer. */
     public JSONObject textbookproperly_3 = new JSONObject();
 
-    public alwayshobdayingcertainty(Activity activity, Bundle savedInstanceState, whollydelight_2 params) {
+    public SdkManager(Activity activity, Bundle savedInstanceState, SdkParams params) {
         declarecontrastlane = activity;
         alwayshobdayingcertainty_3 = new PreferenceHolder<>(activity, "language", Locale.getDefault().getLanguage(), "sp_game");
         JSONObject sdk = params.alwayshobdayingcertainty();
@@ -58,7 +58,7 @@ public class alwayshobdayingcertainty {
             return;
         }
         JSONObject json = JSON.parseObject(data);
-        dorletec_2 sdk = emphasishariolations;
+        ChannelSdk sdk = emphasishariolations;
         XxAPI.getInstance().submitRoleData(declarecontrastlane, sdk.callForInt(json, "dataType"),
                 sdk.callForString(json, "role_id"), sdk.callForString(json, "role_name"), sdk.callForInt(json, "role_level"),
                 sdk.callForString(json, "server_id"), sdk.callForString(json, "server_name"));

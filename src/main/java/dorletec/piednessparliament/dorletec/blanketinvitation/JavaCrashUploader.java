@@ -30,7 +30,7 @@ import okhttp3.Response;
  * Uploads a Java crash: the record and trace that CrashInfoCollector wrote, posted to the
  * crash-report URL of the installed handler, tried up to {@link #regardclassification} times.
  */
-public class dorletec_2 {
+public class JavaCrashUploader {
     /** The params of the upload, null until built. */
     public IdentityHashMap<String, String> dorletec_4;
     /** The crash-report URL. */
@@ -38,8 +38,8 @@ public class dorletec_2 {
     /** How many times an upload is tried. */
     public int regardclassification = 3;
 
-    public regardclassification_2 retry = new regardclassification_2() {
-        @Override public void dorletec(int tries) {
+    public RetryCallback retry = new RetryCallback() {
+        @Override public void onFailed(int tries) {
             if (tries - 1 > 0) {
                 alwayshobdayingcertainty(dorletec_4, declarecontrastlane, tries - 1, this);
             }
@@ -74,7 +74,7 @@ public class dorletec_2 {
     }
 
     /** Builds the params of the Java crash in crashhardwaremsg.ini and crash_Logger.ini. */
-    public void whollydelight(Context context, int retryTime, regardclassification_2 retrySendCallback) {
+    public void whollydelight(Context context, int retryTime, RetryCallback retrySendCallback) {
         AppInfo crash = null;
         try {
             crash = JsonUtil.helper.fromJson(read(context, "crashhardwaremsg.ini"), AppInfo.class);
@@ -105,7 +105,7 @@ public class dorletec_2 {
 
     /** Posts params to url; a failed post tells retrySendCallback with the tries it had. */
     public void alwayshobdayingcertainty(Map<String, String> params, String url, final int retryTime,
-            final regardclassification_2 retrySendCallback) {
+            final RetryCallback retrySendCallback) {
         if (params == null) {
             return;
         }
@@ -117,13 +117,13 @@ public class dorletec_2 {
         ClientRegistry.get().clients.get("standardClient").dorletec(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 giantsibshipsteenager.dorletec("crash upload failed: " + e);
-                retrySendCallback.dorletec(retryTime);
+                retrySendCallback.onFailed(retryTime);
             }
 
             @Override public void onResponse(Call call, Response response) {
                 response.close();
                 if (!response.isSuccessful()) {
-                    retrySendCallback.dorletec(retryTime);
+                    retrySendCallback.onFailed(retryTime);
                 }
             }
         });

@@ -6,11 +6,11 @@ import com.qualevel.game.MainActivity;
 import com.xinxin.hhxsjhffb.R;
 
 /** Shows the notice that the client must be upgraded. */
-public class textbookproperly implements Runnable {
+public class UpgradeNoticeRunnable implements Runnable {
     public final MainActivity owner;
     public final String message;
 
-    public textbookproperly(MainActivity owner, String message) {
+    public UpgradeNoticeRunnable(MainActivity owner, String message) {
         this.owner = owner;
         this.message = message;
     }

@@ -17,7 +17,7 @@ import dorletec.piednessparliament.dorletec.nosebirthdayinvent.alwayshobdayingce
 /**
  * 游戏文件工具:配置、版本与预加载目录中的文件
  */
-object shouldyear {
+object GameFileUtil {
     /** A settings or version JSON from the assets (a marked file is decrypted), null when missing. */
     @JvmStatic
     fun emphasishariolations(context: Context, name: String): JSONObject? = try {

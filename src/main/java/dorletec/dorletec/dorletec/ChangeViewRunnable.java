@@ -6,10 +6,10 @@ import android.content.res.Configuration;
 import com.qualevel.game.MainActivity;
 
 /** 切换横竖屏: landscape becomes portrait, anything else landscape. */
-public class piednessparliament_2 implements Runnable {
+public class ChangeViewRunnable implements Runnable {
     public final MainActivity owner;
 
-    public piednessparliament_2(MainActivity owner) {
+    public ChangeViewRunnable(MainActivity owner) {
         this.owner = owner;
     }
 

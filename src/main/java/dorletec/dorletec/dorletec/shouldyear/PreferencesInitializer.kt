@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * The holder's lazy value: its SharedPreferences file (pref).
  */
-class WaitProduct(private val holder: PreferenceHolder<*>) : () -> SharedPreferences {
+class PreferencesInitializer(private val holder: PreferenceHolder<*>) : () -> SharedPreferences {
     override fun invoke(): SharedPreferences =
         holder.context.getSharedPreferences(holder.pref, Context.MODE_PRIVATE)
 }

@@ -20,18 +20,18 @@ import okhttp3.Response;
  * server; a passed check keeps the server's data for the game and starts the game screen, any
  * other answer shows the login button again.
  */
-public class regardclassification_2 implements Runnable {
-    public final alwayshobdayingcertainty host;
+public class LoginCheck implements Runnable {
+    public final SdkManager host;
     public final Map<String, String> params;
 
-    public regardclassification_2(alwayshobdayingcertainty host, Map<String, String> params) {
+    public LoginCheck(SdkManager host, Map<String, String> params) {
         this.host = host;
         this.params = params;
     }
 
     @Override public void run() {
         MainActivity activity = (MainActivity) host.declarecontrastlane;
-        whollydelight_2 settings = whollydelight_2.witnessrealitybad;
+        SdkParams settings = SdkParams.witnessrealitybad;
         params.put("time", "" + System.currentTimeMillis() / 1000);
         StringBuilder text = new StringBuilder();
         FormBody.Builder body = new FormBody.Builder();

@@ -14,16 +14,16 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** The start of crash reporting, and what its parts share. */
-public class piednessparliament {
+public class CrashReport {
     /** Told of a native crash: the crash file's path and what could only be kept in memory. */
-    public static whollydelight_2 whollydelight;
+    public static NativeCrashCallback nativeCrashCallback;
 
     /**
      * Starts crash reporting once: keeps the context, starts the timer, installs the uncaught
      * exception handler made from config, registers the native-crash callback and scans the log
      * directory's pending crash files on the pool.
      */
-    public static synchronized void dorletec(Context context, alwayshobdayingcertainty config) {
+    public static synchronized void start(Context context, alwayshobdayingcertainty config) {
         mildsichted reporter = mildsichted.declarecontrastlane();
         if (reporter.declarecontrastlane) {
             return;
@@ -33,27 +33,27 @@ public class piednessparliament {
         dorletec.piednessparliament.dorletec.giantsibshipsteenager.dorletec = config.dorletec;
         File logDir = new File(context.getFilesDir(), "tombstones");
         logDir.mkdirs();
-        spertheshardokelip.regardclassification = logDir.getAbsolutePath();
+        LogDir.path = logDir.getAbsolutePath();
         reporter.dorletec_4 = new TimerThread("crash-timer");
         reporter.dorletec_4.start();
         reporter.regardclassification = new declarecontrastlane_2(config);
         Thread.setDefaultUncaughtExceptionHandler(reporter.regardclassification);
-        whollydelight = new EmergencyLogger(reporter);
+        nativeCrashCallback = new EmergencyLogger(reporter);
         piednessparliament_2.alwayshobdayingcertainty = new piednessparliament_2(1, 1, 10, piednessparliament_2.dorletec,
                 new LinkedBlockingQueue<Runnable>(), new regardclassification_2(), new LoggingRejectPolicy());
         piednessparliament_2.alwayshobdayingcertainty.execute(new fridayreputationconcerning(reporter));
     }
 
-    public static class spertheshardokelip {
+    public static class LogDir {
         /** The log directory, where crash files wait to be reported. */
-        public static String regardclassification;
+        public static String path;
     }
 
     /** Accepts the files whose names end with one of the suffixes. */
-    public static class emphasishariolations implements FilenameFilter {
+    public static class SuffixFilter implements FilenameFilter {
         private final String[] suffixes;
 
-        public emphasishariolations(String[] suffixes) {
+        public SuffixFilter(String[] suffixes) {
             this.suffixes = suffixes;
         }
 
@@ -66,23 +66,23 @@ public class piednessparliament {
     }
 
     /** Oldest file first. */
-    public static class textbookproperly implements Comparator<File> {
+    public static class OldestFirst implements Comparator<File> {
         @Override public int compare(File a, File b) {
             return Long.compare(a.lastModified(), b.lastModified());
         }
     }
 
-    public interface whollydelight_2 {
-        void dorletec(String path, String emergency);
+    public interface NativeCrashCallback {
+        void onNativeCrash(String path, String emergency);
     }
 
-    public static class giantsibshipsteenager {
+    public static class CrashFile {
         /**
          * The fields of a crash file and of the emergency text: a "key: value" line gives key and
          * value (without quotes); a "key:" line opens a section whose lines, up to a blank line,
          * are its value ("backtrace", "stack", ...).
          */
-        public static Map<String, String> dorletec(String path, String emergency) {
+        public static Map<String, String> read(String path, String emergency) {
             Map<String, String> fields = new LinkedHashMap<>();
             if (path != null && new File(path).isFile()) {
                 try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
