@@ -24,13 +24,13 @@ class LaunchActivity : AppCompatActivity(), PermissionHelper.PermissionListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SdkParams.appContext = applicationContext
-        if (SdkParams.witnessrealitybad == null) {
-            SdkParams.witnessrealitybad = SdkParams()
+        if (SdkParams.instance == null) {
+            SdkParams.instance = SdkParams()
         }
         val config = CrashConfig.dorletec_2()
         config.dorletec = true
         config.alwayshobdayingcertainty = 1
-        config.regardclassification = SdkParams.witnessrealitybad!!.settings.getString("crashUrl")
+        config.regardclassification = SdkParams.instance!!.settings.getString("crashUrl")
         config.whollydelight = ExceptionHandler { Log.e("LaunchActivity", "游戏崩溃", it) }
         CrashReport.start(this, CrashConfig(config))
         val helper = PermissionHelper()

@@ -145,8 +145,8 @@ class MainActivity: AppCompatActivity() {
         sdkManager = SdkManager(activity, savedInstanceState, obtainSdkParams())
         preloadPath = this.activity.intent.getStringExtra("preloadPath").toString()
         sdkParams = obtainSdkParams()
-        gameUrl = sdkParams.declarecontrastlane()
-        isNativeVersion = !sdkParams.regardclassification()
+        gameUrl = sdkParams.gameUrl()
+        isNativeVersion = !sdkParams.isWebGame()
         versionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc.bin")
         val stream = activity.assets.open("game/infoinfo.bin")
         val pkgStr = GameFileUtil.shouldyear(stream)
@@ -157,16 +157,16 @@ class MainActivity: AppCompatActivity() {
             versionConfigObb = GameFileUtil.emphasishariolations(this.activity, "vc_obb")
         }
 
-        if (SdkManager.fridayreputationconcerning.isNotEmpty() && sdkParams.alwayshobdayingcertainty() != null) {
-            val serverType = sdkParams.dorletec
-            val hasServer = sdkParams.racketnorthwest
+        if (SdkManager.sdkName.isNotEmpty() && sdkParams.sdkSettings() != null) {
+            val serverType = sdkParams.serverType
+            val hasServer = sdkParams.hasServer
             if ((serverType == 3 && !hasServer) || (serverType == 4 && !hasServer)) {
-                elsewheremobile()
+                startGameView()
                 return
             }
             //先显示登录页,再初始化渠道SDK
-            witnessrealitybad(false)
-            racketnorthwest(102)
+            showScreen(false)
+            reportStep(102)
             val channel = sdkManager!!.emphasishariolations
             if (channel != null) {
                 val xxSdk = channel as XxSdk
@@ -176,7 +176,7 @@ class MainActivity: AppCompatActivity() {
             }
             return
         }
-        elsewheremobile()
+        startGameView()
     }
 
     override fun onDestroy() {
@@ -216,7 +216,7 @@ class MainActivity: AppCompatActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        prettyampere()
+        restartGame()
     }
 
     override fun onResume() {
@@ -254,16 +254,16 @@ class MainActivity: AppCompatActivity() {
         }
     }
 
-    fun puritypanerange(): String? {
-        if (obtainSdkParams().hoddedhardscrabble == null) {
-            return sdkManager!!.shouldyear_2
+    fun thirdChannel(): String? {
+        if (obtainSdkParams().thirdChannel == null) {
+            return sdkManager!!.channelName
         } else {
-            return obtainSdkParams().hoddedhardscrabble
+            return obtainSdkParams().thirdChannel
         }
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun witnessrealitybad(is_login: Boolean) {
+    fun showScreen(is_login: Boolean) {
         if (!is_login) {
             //先加载登陆页
             baseFrameLayout = FrameLayout(activity)
@@ -289,7 +289,7 @@ class MainActivity: AppCompatActivity() {
                     XxAPI.getInstance().login(xxSdk.activity)
                 }
             }
-            this.lanternpropinesclassical(false)
+            this.setLoginButtonVisible(false)
             if (CHANNEL == "kuaishou"
                 || CHANNEL == "xx"
                 || CHANNEL == "tiancift"
@@ -298,12 +298,12 @@ class MainActivity: AppCompatActivity() {
                 || CHANNEL == "moya"
             ) {
                 //部分渠道延迟显示登录按钮
-                val ysconfig = sdkParams.lanternpropinesclassical
+                val ysconfig = sdkParams.loginConfig
                 if (ysconfig == null || !ysconfig.getBooleanValue("hideLoginBtn")) {
                     val timer = Timer()
                     timer.schedule(object : TimerTask() {
                         override fun run() {
-                            lanternpropinesclassical(true)
+                            setLoginButtonVisible(true)
                             timer.cancel()
                         }
                     }, 2000L)
@@ -333,7 +333,7 @@ class MainActivity: AppCompatActivity() {
         }
     }
 
-    fun lanternpropinesclassical(show: Boolean) {
+    fun setLoginButtonVisible(show: Boolean) {
         runOnUiThread {
             val button = loginButton
             if (button != null) {
@@ -342,7 +342,7 @@ class MainActivity: AppCompatActivity() {
         }
     }
 
-    fun prettyampere() {
+    fun restartGame() {
         runOnUiThread {
             Log.v(logTag, "重新启动游戏")
             val intent = Intent(activity, LaunchActivity::class.java)
@@ -353,22 +353,22 @@ class MainActivity: AppCompatActivity() {
         }
     }
 
-    fun racketnorthwest(dataType: Int) {
+    fun reportStep(dataType: Int) {
         try {
             val jsonData = JsonObject()
-            if (sdkManager!!.regardclassification(activity)) {
+            if (sdkManager!!.hasChannelSdk(activity)) {
                 jsonData.put("dataType", dataType)
             } else {
                 jsonData.put("stepKey", dataType)
             }
-            sdkManager!!.whollydelight(jsonData.toJSONString())
+            sdkManager!!.report(jsonData.toJSONString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
     }
 
-    fun rewearseldom(): JsonObject {
+    fun screenSize(): JsonObject {
         val w = 720
         val lp = egretView!!.rootFrameLayout
         val o = JsonObject()
@@ -396,13 +396,13 @@ class MainActivity: AppCompatActivity() {
             }
             GameEvent.CHANGE_LANGUAGE -> {
                 //保存语言设置后重启游戏
-                val keyValue = sdkManager!!.alwayshobdayingcertainty_3
+                val keyValue = sdkManager!!.languagePreference
                 val key = keyValue.name
                 val sharedPreferences = keyValue.lazyValue as SharedPreferences
                 val editor = sharedPreferences.edit()
                 editor.putString(key, params)
                 editor.apply()
-                prettyampere()
+                restartGame()
             }
             GameEvent.REFRESH -> {
                 val channel = sdkManager!!.emphasishariolations
@@ -411,7 +411,7 @@ class MainActivity: AppCompatActivity() {
                     XxAPI.getInstance().logout(xxSdk.activity)
                 }
                 if (CHANNEL != "tt55") {
-                    prettyampere()
+                    restartGame()
                 }
             }
             GameEvent.START_GAME -> {
@@ -420,18 +420,18 @@ class MainActivity: AppCompatActivity() {
                     val gm = JsonObject()
                     try {
                         gm.put("packageName", activity.application.packageName)
-                        val localeLanguage = sdkManager!!.declarecontrastlane()
+                        val localeLanguage = sdkManager!!.language()
                         gm.put("language", localeLanguage)
                         Log.d(logTag, "当前设置语言：$localeLanguage")
-                        val loginServer = sdkParams.dorletec()
+                        val loginServer = sdkParams.loginServer()
                         if (loginServer != null) {
                             gm.put("loginServer", loginServer)
                         }
-                        val loginKey = sdkParams.mildsichted
+                        val loginKey = sdkParams.loginKey
                         if (loginKey != null) {
                             gm.put("loginKey", loginKey)
                         }
-                        gm.put("screenSize", rewearseldom())
+                        gm.put("screenSize", screenSize())
                         gm.put("version", GameFileUtil.piednessparliament(activity, preloadPath, gameUrl))
                         if (this.versionConfig != null) {
                             gm.put("versionConfig", this.versionConfig)
@@ -442,18 +442,18 @@ class MainActivity: AppCompatActivity() {
                             }
                         }
                         gm.put("versionConfigObb", this.versionConfigObb)
-                        if (!sdkManager!!.regardclassification(activity)) {
-                            if (sdkParams.prettyampere) {
-                                gm.put("jsonDecodeB64Map", this.fountaintransparent())
+                        if (!sdkManager!!.hasChannelSdk(activity)) {
+                            if (sdkParams.decodeB64Map) {
+                                gm.put("jsonDecodeB64Map", this.jsonGzBase64())
                             } else {
                                 gm.put("jsonB64Map", GameFileUtil.giantsibshipsteenager(preloadPath, gameUrl))
                             }
                         }
-                        gm.put("thirdParams", sdkManager!!.textbookproperly_3!!)
-                        if (puritypanerange() != null) {
-                            gm.put("thirdChannel", puritypanerange())
+                        gm.put("thirdParams", sdkManager!!.thirdParams!!)
+                        if (thirdChannel() != null) {
+                            gm.put("thirdChannel", thirdChannel())
                         }
-                        val clientParams = sdkParams.hyperpituitarismwakereasonable
+                        val clientParams = sdkParams.clientParams
                         if (clientParams != null) {
                             gm.put("clientParams", clientParams.toString())
                         }
@@ -469,18 +469,18 @@ class MainActivity: AppCompatActivity() {
                         if (versionConfig != null) {
                             wm.put("versionConfig", versionConfig)
                         }
-                        wm.put("thirdParams", sdkManager!!.textbookproperly_3!!)
-                        if (puritypanerange() != null) {
-                            wm.put("thirdChannel", puritypanerange())
+                        wm.put("thirdParams", sdkManager!!.thirdParams!!)
+                        if (thirdChannel() != null) {
+                            wm.put("thirdChannel", thirdChannel())
                         }
-                        val localeLanguage = sdkManager!!.declarecontrastlane()
+                        val localeLanguage = sdkManager!!.language()
                         wm.put("language", localeLanguage)
                         Log.v(logTag, "当前设置的语言版本(web)：$localeLanguage")
-                        val loginServer = sdkParams.dorletec()
+                        val loginServer = sdkParams.loginServer()
                         if (loginServer != null) {
                             wm.put("loginServer", loginServer)
                         }
-                        val clientParams = sdkParams.hyperpituitarismwakereasonable
+                        val clientParams = sdkParams.clientParams
                         if (clientParams != null) {
                             wm.put("clientParams", clientParams.toString())
                         }
@@ -528,7 +528,7 @@ class MainActivity: AppCompatActivity() {
                 sdkManager!!.emphasishariolations
             }
             GameEvent.REPORT_TO_THIRD -> {
-                sdkManager!!.whollydelight(params)
+                sdkManager!!.report(params)
             }
             GameEvent.OPEN_URL -> {
                 val uri = Uri.parse(params)
@@ -625,8 +625,8 @@ class MainActivity: AppCompatActivity() {
                     val preload = preloadPath
                     Log.v("GameUpdateUtil", "检测客户端的版本")
                     val instance = obtainSdkParams()
-                    val baseUrl = instance.textbookproperly
-                    val localUrl = instance.declarecontrastlane()
+                    val baseUrl = instance.versionUrl
+                    val localUrl = instance.gameUrl()
                     var needUpgrade = false
                     val versionData = StringBuilder(preload)
                         .append(
@@ -700,28 +700,28 @@ class MainActivity: AppCompatActivity() {
 
     }
 
-    fun elsewheremobile(){
-        val serverType = sdkParams.dorletec
+    fun startGameView(){
+        val serverType = sdkParams.serverType
         if (serverType != 3) {
             if (serverType != 4) {
                 val mode =
                     if (serverType == 1) ServerMode.SERVER_MODE_1 else ServerMode.SERVER_MODE_2
-                racketnorthwest(
+                reportStep(
                     mode.alwayshobdayingcertainty
                 )
                 runOnUiThread {
-                    hyperpituitarismwakereasonable(this)
-                    witnessrealitybad(true)
+                    createGameView(this)
+                    showScreen(true)
                 }
             } else {
                 runOnUiThread {
-                    witnessrealitybad(false)
+                    showScreen(false)
                 }
             }
         }
     }
 
-    fun fountaintransparent(): String {
+    fun jsonGzBase64(): String {
         try {
             var buffer: ByteArray? = null
             val builder = StringBuilder(preloadPath)
@@ -760,18 +760,18 @@ class MainActivity: AppCompatActivity() {
         private const val CHANNEL = "xx"
 
         @JvmStatic
-        fun hoddedhardscrabble(owner: MainActivity): String {
+        fun getGameUrl(owner: MainActivity): String {
             return owner.gameUrl
         }
 
         @JvmStatic
-        fun priorfiftycomment(owner: MainActivity): MainActivity {
+        fun getActivity(owner: MainActivity): MainActivity {
             return owner.activity
         }
 
         //创建游戏视图:native 使用 Egret 引擎,否则使用 WebView
         @JvmStatic
-        fun hyperpituitarismwakereasonable(owner: MainActivity) {
+        fun createGameView(owner: MainActivity) {
             if (owner.isNativeVersion) {
                 owner.egretView = EgretNativeAndroid(owner.activity)
                 val egret = owner.egretView!!
@@ -780,7 +780,7 @@ class MainActivity: AppCompatActivity() {
                 } else {
                     egret.config.showFPS = false
                     egret.config.fpsLogTime = -1
-                    egret.config.disableNativeRender = owner.sdkParams.declarecontrastlane <= 0
+                    egret.config.disableNativeRender = owner.sdkParams.nativeRender <= 0
                     egret.config.clearCache = false
                     egret.config.loadingTimeout = 0L
                     egret.config.preloadPath = owner.preloadPath
@@ -852,14 +852,14 @@ class MainActivity: AppCompatActivity() {
 
         //SdkParams 单例(双重检查)
         private fun obtainSdkParams(): SdkParams {
-            if (SdkParams.witnessrealitybad == null) {
+            if (SdkParams.instance == null) {
                 synchronized(SdkParams::class) {
-                    if (SdkParams.witnessrealitybad == null) {
-                        SdkParams.witnessrealitybad = SdkParams()
+                    if (SdkParams.instance == null) {
+                        SdkParams.instance = SdkParams()
                     }
                 }
             }
-            return SdkParams.witnessrealitybad!!
+            return SdkParams.instance!!
         }
 
         //VersionChecker 单例(双重检查)

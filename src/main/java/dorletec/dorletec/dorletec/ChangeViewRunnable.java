@@ -14,7 +14,7 @@ public class ChangeViewRunnable implements Runnable {
     }
 
     @Override public void run() {
-        MainActivity activity = MainActivity.priorfiftycomment(owner);
+        MainActivity activity = MainActivity.getActivity(owner);
         boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

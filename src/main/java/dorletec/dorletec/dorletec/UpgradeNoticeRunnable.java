@@ -16,7 +16,7 @@ public class UpgradeNoticeRunnable implements Runnable {
     }
 
     @Override public void run() {
-        new AlertDialog.Builder(MainActivity.priorfiftycomment(owner))
+        new AlertDialog.Builder(MainActivity.getActivity(owner))
                 .setTitle(R.string.alert)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, null)

@@ -18,7 +18,7 @@ public class WebStartGameRunnable implements Runnable {
     }
 
     @Override public void run() {
-        ViewGroup content = MainActivity.priorfiftycomment(owner).findViewById(android.R.id.content);
+        ViewGroup content = MainActivity.getActivity(owner).findViewById(android.R.id.content);
         WebView webView = (WebView) content.getChildAt(0);
         webView.evaluateJavascript("startGame(" + data.toJSONString() + ")", null);
     }

@@ -50,7 +50,7 @@ public abstract class AppRun {
         sdk.reports.clear();
         sdk.orders.clear();
         SdkParams.appContext = app;
-        params = SdkParams.witnessrealitybad = new SdkParams();
+        params = SdkParams.instance = new SdkParams();
         EgretNativeAndroid.last = null;
     }
 

@@ -57,7 +57,7 @@ public class ChannelSdkTest extends AppRun {
         assertEquals(View.INVISIBLE, loginButton(main).getVisibility());
         await(() -> loginButton(main).getVisibility() == View.VISIBLE);
 
-        params.lanternpropinesclassical.put("hideLoginBtn", true);
+        params.loginConfig.put("hideLoginBtn", true);
         MainActivity hidden = launch();
         Thread.sleep(2500);
         idle();
@@ -89,7 +89,7 @@ public class ChannelSdkTest extends AppRun {
 
     @Test public void refusedOrFailedLoginCheckShowsTheButtonAgain() throws Exception {
         sdk.signIn(new XxUser("login", 1001, "player"));
-        params.mildsichted = "not-the-login-key";
+        params.loginKey = "not-the-login-key";
         MainActivity refused = tapLogin();
         await(() -> loginButton(refused).getVisibility() == View.VISIBLE);
         assertTrue(server.requests.get(0).startsWith("POST /login"));

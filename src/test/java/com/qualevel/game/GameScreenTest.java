@@ -82,12 +82,12 @@ public class GameScreenTest extends AppRun {
     }
 
     @Test public void serverTypesWithoutAServer() {
-        params.racketnorthwest = false;
-        params.dorletec = 4;
+        params.hasServer = false;
+        params.serverType = 4;
         ViewGroup page = (ViewGroup) content(launch()).getChildAt(0);
         assertEquals("Login", ((Button) page.getChildAt(1)).getText().toString());
         assertFalse(XxAPI().calls.contains("initSDK"));
-        params.dorletec = 3;
+        params.serverType = 3;
         assertEquals(0, content(launch()).getChildCount());
     }
 
@@ -113,7 +113,7 @@ public class GameScreenTest extends AppRun {
         assertEquals("{\"debug\":false}", start.getString("clientParams"));
         assertEquals(720, start.getJSONObject("screenSize").getIntValue("width"));
 
-        params.prettyampere = true;
+        params.decodeB64Map = true;
         play("startGame", "");
         byte[] packed = Files.readAllBytes(new File(dir, "json.gz").toPath());
         assertEquals(Base64.encodeToString(packed, Base64.DEFAULT), lastCall("startGame").getString("jsonDecodeB64Map"));
@@ -147,7 +147,7 @@ public class GameScreenTest extends AppRun {
         play("changeLanguage", "fr");
         assertEquals(LaunchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertEquals("fr", new SdkManager(main, null, params).declarecontrastlane());
+        assertEquals("fr", new SdkManager(main, null, params).language());
     }
 
     @Test public void refreshWithoutAChannelSdkRestarts() {

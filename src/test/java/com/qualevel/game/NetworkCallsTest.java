@@ -83,7 +83,7 @@ public class NetworkCallsTest extends AppRun {
         game();
         assertTrue(upgradeAsked(null, "1"));
         assertEquals(4, server.requests.size());
-        params.textbookproperly = "http://127.0.0.1:9/version";
+        params.versionUrl = "http://127.0.0.1:9/version";
         assertTrue(upgradeAsked("1", "1"));
     }
 }

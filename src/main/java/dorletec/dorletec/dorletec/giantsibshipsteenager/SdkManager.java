@@ -18,25 +18,25 @@ import dorletec.dorletec.dorletec.shouldyear.PreferenceHolder;
 /** The channel SDK and the game data around it for one MainActivity. */
 public class SdkManager {
     /** The channel SDK's name from the settings, "" without one. */
-    public static String fridayreputationconcerning = "";
+    public static String sdkName = "";
     /** The channel SDK (an SdkLauncher), or null without one. */
     public ChannelSdk piednessparliament;
     public ChannelSdk emphasishariolations;
-    public Activity declarecontrastlane;
+    public Activity activity;
     /** The channel's name, set by SdkLauncher. */
-    public String shouldyear_2;
+    public String channelName;
     /** The saved language; the device's is its default. */
-    public PreferenceHolder<String> alwayshobdayingcertainty_3;
+    public PreferenceHolder<String> languagePreference;
     /** Third-party login data for the game: the login server's answer. */
-    public JSONObject textbookproperly_3 = new JSONObject();
+    public JSONObject thirdParams = new JSONObject();
 
     public SdkManager(Activity activity, Bundle savedInstanceState, SdkParams params) {
-        declarecontrastlane = activity;
-        alwayshobdayingcertainty_3 = new PreferenceHolder<>(activity, "language", Locale.getDefault().getLanguage(), "sp_game");
-        JSONObject sdk = params.alwayshobdayingcertainty();
+        this.activity = activity;
+        languagePreference = new PreferenceHolder<>(activity, "language", Locale.getDefault().getLanguage(), "sp_game");
+        JSONObject sdk = params.sdkSettings();
         String name = sdk == null ? null : sdk.getString("name");
-        fridayreputationconcerning = name == null ? "" : name;
-        if (!fridayreputationconcerning.isEmpty()) {
+        sdkName = name == null ? "" : name;
+        if (!sdkName.isEmpty()) {
             SdkLauncher.channelName = sdk.getString("channel");
             SdkLauncher launcher = new SdkLauncher(this, activity, savedInstanceState);
             launcher.appId = sdk.getString("appId");
@@ -47,26 +47,26 @@ public class SdkManager {
     }
 
     /** Whether reports go to a channel SDK (as "dataType") rather than only to the log ("stepKey"). */
-    public boolean regardclassification(Context context) {
+    public boolean hasChannelSdk(Context context) {
         return emphasishariolations != null;
     }
 
     /** Reports the game's data (role and server fields) to the channel SDK. */
-    public void whollydelight(String data) {
+    public void report(String data) {
         if (emphasishariolations == null) {
             Log.d("SdkManager", "report without channel SDK: " + data);
             return;
         }
         JSONObject json = JSON.parseObject(data);
         ChannelSdk sdk = emphasishariolations;
-        XxAPI.getInstance().submitRoleData(declarecontrastlane, sdk.callForInt(json, "dataType"),
+        XxAPI.getInstance().submitRoleData(activity, sdk.callForInt(json, "dataType"),
                 sdk.callForString(json, "role_id"), sdk.callForString(json, "role_name"), sdk.callForInt(json, "role_level"),
                 sdk.callForString(json, "server_id"), sdk.callForString(json, "server_name"));
     }
 
     /** The language: the saved choice, else the device's. */
-    public String declarecontrastlane() {
-        return alwayshobdayingcertainty_3.getLazyValue().getString(alwayshobdayingcertainty_3.getName(),
-                alwayshobdayingcertainty_3.getExtra());
+    public String language() {
+        return languagePreference.getLazyValue().getString(languagePreference.getName(),
+                languagePreference.getExtra());
     }
 }

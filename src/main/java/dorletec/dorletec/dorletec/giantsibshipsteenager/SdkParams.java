@@ -8,61 +8,61 @@ import dorletec.dorletec.dorletec.shouldyear.GameFileUtil;
 
 /** The settings the game screen reads: the settings file gameparams.json in the assets. */
 public class SdkParams {
-    public static volatile SdkParams witnessrealitybad;
+    public static volatile SdkParams instance;
     /** The app's context, which LaunchActivity hands in before the settings are first read. */
     public static Context appContext;
 
     /** The whole settings file. */
     public final JSONObject settings;
     /** Server type, 1 to 4. */
-    public int dorletec;
+    public int serverType;
     /** Whether the game has a server. */
-    public boolean racketnorthwest;
+    public boolean hasServer;
     /** The login key. */
-    public String mildsichted;
+    public String loginKey;
     /** Login page settings ("hideLoginBtn"). */
-    public JSONObject lanternpropinesclassical;
+    public JSONObject loginConfig;
     /** Whether the game gets its json map still to be decoded. */
-    public boolean prettyampere;
+    public boolean decodeB64Map;
     /** Params handed to the game client. */
-    public JSONObject hyperpituitarismwakereasonable;
+    public JSONObject clientParams;
     /** Native render level, 0 or less turns native rendering off. */
-    public int declarecontrastlane;
+    public int nativeRender;
     /** The third channel, or null. */
-    public String hoddedhardscrabble;
+    public String thirdChannel;
     /** Base URL of the remote version files. */
-    public String textbookproperly;
+    public String versionUrl;
 
     public SdkParams() {
         settings = GameFileUtil.emphasishariolations(appContext, "gameparams.json");
-        dorletec = settings.getIntValue("serverType");
-        racketnorthwest = settings.getBooleanValue("hasServer");
-        mildsichted = settings.getString("loginKey");
-        lanternpropinesclassical = settings.getJSONObject("loginConfig");
-        prettyampere = settings.getBooleanValue("decodeB64Map");
-        hyperpituitarismwakereasonable = settings.getJSONObject("clientParams");
-        declarecontrastlane = settings.getIntValue("nativeRender");
-        hoddedhardscrabble = settings.getString("thirdChannel");
-        textbookproperly = settings.getString("versionUrl");
+        serverType = settings.getIntValue("serverType");
+        hasServer = settings.getBooleanValue("hasServer");
+        loginKey = settings.getString("loginKey");
+        loginConfig = settings.getJSONObject("loginConfig");
+        decodeB64Map = settings.getBooleanValue("decodeB64Map");
+        clientParams = settings.getJSONObject("clientParams");
+        nativeRender = settings.getIntValue("nativeRender");
+        thirdChannel = settings.getString("thirdChannel");
+        versionUrl = settings.getString("versionUrl");
     }
 
     /** The game URL. */
-    public String declarecontrastlane() {
+    public String gameUrl() {
         return settings.getString("gameUrl");
     }
 
     /** Whether the game is a web game. */
-    public boolean regardclassification() {
+    public boolean isWebGame() {
         return settings.getBooleanValue("web");
     }
 
     /** The channel SDK's settings, or null. */
-    public JSONObject alwayshobdayingcertainty() {
+    public JSONObject sdkSettings() {
         return settings.getJSONObject("sdk");
     }
 
     /** The login server, or null. */
-    public String dorletec() {
+    public String loginServer() {
         return settings.getString("loginServer");
     }
 

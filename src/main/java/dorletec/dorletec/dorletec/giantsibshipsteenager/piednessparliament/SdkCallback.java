@@ -53,14 +53,14 @@ public class SdkCallback implements XxSDKCallBack {
             if(subChannel!=null){
                 params.put("subChannel",subChannel);
             }
-            Activity hostActivity = parent.host.declarecontrastlane;
+            Activity hostActivity = parent.host.activity;
             if (hostActivity != null) {
-                ((MainActivity) hostActivity).lanternpropinesclassical(false);
+                ((MainActivity) hostActivity).setLoginButtonVisible(false);
             }
             new Thread(new LoginCheck(parent.host, params)).start();
         } else {
             Activity activity = parent.activity;
-            if(activity!=null && activity instanceof MainActivity) ((MainActivity) activity).prettyampere();
+            if(activity!=null && activity instanceof MainActivity) ((MainActivity) activity).restartGame();
         }
     }
     /*
@@ -71,7 +71,7 @@ public class SdkCallback implements XxSDKCallBack {
     @Override
     public void onLogoutResult(int resultCode) {
         Activity activity = parent.activity;
-        if(activity!=null && activity instanceof MainActivity) ((MainActivity) activity).prettyampere();
+        if(activity!=null && activity instanceof MainActivity) ((MainActivity) activity).restartGame();
     }
     /*
      * 功能：处理支付结果的回调

@@ -23,7 +23,7 @@ public class SdkLauncher implements ChannelSdk {
         if (channelName==null || channelName.equals("")){
             channelName = "sylz";
         }
-        host.shouldyear_2 = channelName;
+        host.channelName = channelName;
         //设置产品ID
         appId = "YOUR_APP_ID";
         //设置产品Key
