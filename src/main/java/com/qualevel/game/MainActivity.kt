@@ -6,7 +6,6 @@ import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
@@ -398,7 +397,7 @@ class MainActivity: AppCompatActivity() {
                 //保存语言设置后重启游戏
                 val keyValue = sdkManager!!.languagePreference
                 val key = keyValue.name
-                val sharedPreferences = keyValue.lazyValue as SharedPreferences
+                val sharedPreferences = keyValue.lazyValue
                 val editor = sharedPreferences.edit()
                 editor.putString(key, params)
                 editor.apply()
@@ -695,7 +694,6 @@ class MainActivity: AppCompatActivity() {
                     }
                 }.start()
             }
-            else -> {}
         }
 
     }
@@ -876,7 +874,7 @@ class MainActivity: AppCompatActivity() {
     }
 
     class JsBridge {
-        private lateinit var activity: Activity
+        private var activity: Activity
 
         constructor(activity: Activity) {
             this.activity = activity

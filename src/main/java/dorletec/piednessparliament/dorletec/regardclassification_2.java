@@ -18,9 +18,9 @@ public class regardclassification_2 implements ThreadFactory {
         // Threads join the creator's group and are numbered from 1. A stack size of 0 means the VM
         // default.
         Thread thread = new Thread(this.dorletec, runnable, regardclassification_2.class.getName() + "'s thread " + this.alwayshobdayingcertainty.incrementAndGet(), 0L);
-        // 5 is Thread.NORM_PRIORITY. New threads otherwise inherit the creating thread's priority.
-        if (thread.getPriority() != 5) {
-            thread.setPriority(5);
+        // New threads otherwise inherit the creating thread's priority.
+        if (thread.getPriority() != Thread.NORM_PRIORITY) {
+            thread.setPriority(Thread.NORM_PRIORITY);
         }
         return thread;
     }
