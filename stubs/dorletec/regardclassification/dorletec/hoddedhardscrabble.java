@@ -22,7 +22,7 @@ public class hoddedhardscrabble {
     }
 
     /** A call of this client. */
-    public Call dorletec(Request request) {
+    public Call newCall(Request request) {
         return client.newCall(request);
     }
 

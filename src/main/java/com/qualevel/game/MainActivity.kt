@@ -152,7 +152,7 @@ class MainActivity: AppCompatActivity() {
         if (pkgStr != null && pkgStr.contains("|")) {
             tsVersionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc_tc.bin")
         }
-        if (obtainVersionChecker().dorletec()) {
+        if (obtainVersionChecker().usesObb()) {
             versionConfigObb = GameFileUtil.emphasishariolations(this.activity, "vc_obb")
         }
 
@@ -705,7 +705,7 @@ class MainActivity: AppCompatActivity() {
                 val mode =
                     if (serverType == 1) ServerMode.SERVER_MODE_1 else ServerMode.SERVER_MODE_2
                 reportStep(
-                    mode.alwayshobdayingcertainty
+                    mode.step
                 )
                 runOnUiThread {
                     createGameView(this)

@@ -41,7 +41,7 @@ public class LoginCheck implements Runnable {
         }
         body.add("sign", Md5Util.md5Hex(text.append(settings.loginKey).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         Request request = new Request.Builder().url(settings.loginServer()).method(HttpConstants.method, body.build()).build();
-        try (Response response = ClientRegistry.get().clients.get("standardClient").dorletec(request).execute()) {
+        try (Response response = ClientRegistry.get().clients.get("standardClient").newCall(request).execute()) {
             String answer = response.body().string();
             if (response.isSuccessful() && "0".equals(JsonUtil.getJsonString(answer, "code"))) {
                 host.thirdParams = JSON.parseObject(

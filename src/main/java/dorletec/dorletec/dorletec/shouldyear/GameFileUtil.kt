@@ -46,7 +46,7 @@ object GameFileUtil {
         val client = ClientRegistry.get().clients["shortConnectClient"]!!
         repeat(tries) {
             try {
-                client.dorletec(Request.Builder().url(url).build()).execute().use { response ->
+                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                     if (response.isSuccessful) return response.body()!!.string()
                 }
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import dorletec.dorletec.dorletec.giantsibshipsteenager.SdkParams
  */
 class VersionChecker {
     /** True when the app's OBB directory holds a .obb file. */
-    fun dorletec(): Boolean =
+    fun usesObb(): Boolean =
         SdkParams.appContext?.obbDir?.listFiles()?.any { it.name.endsWith(".obb") } == true
 
     companion object {

@@ -114,7 +114,7 @@ public class JavaCrashUploader {
             body.add(e.getKey(), "" + e.getValue());
         }
         Request request = new Request.Builder().url(url).method(HttpConstants.method, body.build()).build();
-        ClientRegistry.get().clients.get("standardClient").dorletec(request).enqueue(new Callback() {
+        ClientRegistry.get().clients.get("standardClient").newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 giantsibshipsteenager.dorletec("crash upload failed: " + e);
                 retrySendCallback.onFailed(retryTime);
