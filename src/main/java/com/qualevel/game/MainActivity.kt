@@ -146,14 +146,14 @@ class MainActivity: AppCompatActivity() {
         sdkParams = obtainSdkParams()
         gameUrl = sdkParams.gameUrl()
         isNativeVersion = !sdkParams.isWebGame()
-        versionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc.bin")
+        versionConfig = GameFileUtil.readConfig(this.activity, "vvcc.bin")
         val stream = activity.assets.open("game/infoinfo.bin")
         val pkgStr = GameFileUtil.shouldyear(stream)
         if (pkgStr != null && pkgStr.contains("|")) {
-            tsVersionConfig = GameFileUtil.emphasishariolations(this.activity, "vvcc_tc.bin")
+            tsVersionConfig = GameFileUtil.readConfig(this.activity, "vvcc_tc.bin")
         }
         if (obtainVersionChecker().usesObb()) {
-            versionConfigObb = GameFileUtil.emphasishariolations(this.activity, "vc_obb")
+            versionConfigObb = GameFileUtil.readConfig(this.activity, "vc_obb")
         }
 
         if (SdkManager.sdkName.isNotEmpty() && sdkParams.sdkSettings() != null) {
@@ -445,7 +445,7 @@ class MainActivity: AppCompatActivity() {
                             if (sdkParams.decodeB64Map) {
                                 gm.put("jsonDecodeB64Map", this.jsonGzBase64())
                             } else {
-                                gm.put("jsonB64Map", GameFileUtil.giantsibshipsteenager(preloadPath, gameUrl))
+                                gm.put("jsonB64Map", GameFileUtil.jsonMapBase64(preloadPath, gameUrl))
                             }
                         }
                         gm.put("thirdParams", sdkManager!!.thirdParams!!)

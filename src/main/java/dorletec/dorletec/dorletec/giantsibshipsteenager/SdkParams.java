@@ -34,7 +34,7 @@ public class SdkParams {
     public String versionUrl;
 
     public SdkParams() {
-        settings = GameFileUtil.emphasishariolations(appContext, "gameparams.json");
+        settings = GameFileUtil.readConfig(appContext, "gameparams.json");
         serverType = settings.getIntValue("serverType");
         hasServer = settings.getBooleanValue("hasServer");
         loginKey = settings.getString("loginKey");

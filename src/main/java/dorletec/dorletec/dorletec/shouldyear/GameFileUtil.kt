@@ -20,7 +20,7 @@ import dorletec.piednessparliament.dorletec.nosebirthdayinvent.alwayshobdayingce
 object GameFileUtil {
     /** A settings or version JSON from the assets (a marked file is decrypted), null when missing. */
     @JvmStatic
-    fun emphasishariolations(context: Context, name: String): JSONObject? = try {
+    fun readConfig(context: Context, name: String): JSONObject? = try {
         val bytes = context.assets.open(name).use { it.readBytes() }
         JSON.parseObject(XxTeaHelper().encryptBytes(bytes))
     } catch (e: Exception) {
@@ -68,7 +68,7 @@ object GameFileUtil {
     }
 
     /** The game's json map (json.gz in the preload directory, unpacked) as Base64, "" when missing. */
-    fun giantsibshipsteenager(preloadPath: String, url: String): String = try {
+    fun jsonMapBase64(preloadPath: String, url: String): String = try {
         val bytes = GZIPInputStream(File(cacheDir(preloadPath, url) + "json.gz").inputStream()).use { it.readBytes() }
         Base64.encodeToString(bytes, Base64.DEFAULT)
     } catch (e: Exception) {
