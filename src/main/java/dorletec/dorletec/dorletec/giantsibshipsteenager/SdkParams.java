@@ -65,5 +65,4 @@ public class SdkParams {
     public String loginServer() {
         return settings.getString("loginServer");
     }
-
 }
